@@ -1,0 +1,4 @@
+package com.bridetra.gamehall;
+
+public final class R {
+}

@@ -1,0 +1,28 @@
+package com.bridetra.gamehall.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Passes the "system_broadcast" text of SYSTEM_BROADCAST intents to the listener, if one is set.
+ */
+public class NotificationReceiver extends BroadcastReceiver{
+
+    private SystemBroadcastCallback listener = null;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();       
+        String msg;
+        // Other actions are ignored.
+        if(action.equals("bridetra.gamehall.intent.action.SYSTEM_BROADCAST")){
+            msg = intent.getStringExtra("system_broadcast");
+
+            if (null != listener)
+                listener.onSystemBroadcast(msg);
+        }
+
+    }
+
+}

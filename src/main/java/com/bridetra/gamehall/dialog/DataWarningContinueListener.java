@@ -1,0 +1,19 @@
+package com.bridetra.gamehall.dialog;
+
+import android.view.View;
+
+class DataWarningContinueListener implements View.OnClickListener {
+	final DataWarningDialog owner;
+	DataWarningContinueListener(DataWarningDialog paramDataWarningDialog) {
+		this.owner = paramDataWarningDialog;
+	}
+	
+	/**
+	 * Bound to the cancel view. It runs pauseTask, not downloadTask, before dismissing.
+	 */
+	@Override
+	public void onClick(View paramView) {
+		this.owner.pauseTask.run();
+		this.owner.dismiss();
+	}
+}

@@ -1,0 +1,150 @@
+package com.bridetra.gamehall.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bridetra.gamehall.R;
+import com.bridetra.gamehall.callback.ActionClickListener;
+import com.bridetra.gamehall.download.prefs.DownloadPrefs;
+import com.bridetra.gamehall.helper.NetRequestManager;
+import com.bridetra.gamehall.helper.ResponseCallback;
+import com.bridetra.gamehall.netresponse.BaseResult;
+import com.bridetra.gamehall.netresponse.GuagualeInfoResponse;
+import com.bridetra.gamehall.request.LoadCallback;
+import com.bridetra.gamehall.ui.SwitchUserActivity;
+import com.bridetra.gamehall.ui.ToastUtil;
+
+/**
+ * Load callback for the scratch card info request. It fills the popup from a GuagualeInfoResponse
+ * and sets the free-draw count.
+ */
+class GuagualeCallback implements LoadCallback {
+	final ScratchCardPopup owner;
+	GuagualeCallback(ScratchCardPopup paramScratchCardPopup) {
+		this.owner = paramScratchCardPopup;
+	}
+
+	/**
+	 * Only finds and shows the progress bar, which is looked up on the popup and may be absent.
+	 */
+	@Override
+	public void bindViews(View headerview,View bodyview,View footerview) {
+		ScratchCardPopup localScratchCardPopup = this.owner;
+		 int idPb = 2131427547;
+		ProgressBar localProgressBar = (ProgressBar) this.owner
+				.findViewById(idPb);
+		localScratchCardPopup.progressBar = localProgressBar;
+		localProgressBar = this.owner.progressBar;
+
+		if (localProgressBar != null) {
+			localProgressBar = this.owner.progressBar;
+			localProgressBar.setVisibility(0);
+		}
+	}
+	@Override
+	public void onSuccess(BaseResult paramBaseResult) {
+		// The cast assumes the request answers with a GuagualeInfoResponse.
+		this.owner.infoResponse = ((GuagualeInfoResponse) paramBaseResult);
+
+		// The click guide flag is switched off once info loads, and later loads leave it off.
+		if (DownloadPrefs.getBoolean(owner.activity,"is_show_guaguale_click_guide")) {
+			DownloadPrefs.putBoolean(owner.activity,"is_show_guaguale_click_guide", false);
+		}
+		owner.rotateAndShow(owner.prizeImage, owner.actionButton);
+		String str = this.owner.infoResponse.getButtontext();
+		if (!TextUtils.isEmpty(str)) {
+			owner.actionButton.setText(str);
+		}
+		owner.actionButton.setOnClickListener(new PrizeButtonListener(owner));
+		 int idDesc = R.id.titleTxt;
+		TextView localTextView = (TextView) owner.cardView
+				.findViewById(idDesc);
+		owner.titleText = localTextView;
+		str = this.owner.infoResponse.getPrizerule();
+		if (!TextUtils.isEmpty(str)) {
+			owner.marqueeText.setText(str);
+		}
+		owner.countdown = this.owner.infoResponse
+				.getPrizedrawfree();
+		// Free draws replace the server button text with a fixed string.
+		if (owner.countdown > 0) {
+			int sFree = 2131296487;
+			owner.actionButton.setText(sFree);
+		}
+		// The label shows the free count, e.g. "免费x3" for three draws and "免费x0" when none are
+		// left.
+		str = "免费x" + this.owner.countdown;
+		owner.prizeNameText.setText(str);
+		str = owner.infoResponse.getPrizeintro();
+		if (!TextUtils.isEmpty(str)) {
+			owner.hintText.setText(str);
+		}
+		// prizeTask starts as type 3 with an empty URL. PrizeRequestCallback replaces it with the
+		// drawn type and URL.
+		ActionClickListener actionClickListener = new ActionClickListener(
+				owner.activity, 3, "");
+		owner.prizeTask = actionClickListener;
+		if (owner.progressBar != null) {
+			ProgressBar localProgressBar = owner.progressBar;
+			localProgressBar.setVisibility(8);
+		}
+	}
+
+	/**
+	 * paramInt3 is the error code. 1004 sends the user to log in, and 1035 turns the button into a
+	 * retry that opens DailyDutyDialog.
+	 */
+	@Override
+	public void onFailure(int paramInt1, int paramInt2, int paramInt3,
+			String paramString) {
+		if (owner.progressBar != null) {
+			ProgressBar localProgressBar = owner.progressBar;
+			localProgressBar.setVisibility(8);
+		}
+		if (paramInt3 == 1004) {
+			Context localContext1 = owner.activity;
+			String str = "请先登录账号";
+			ToastUtil.showToast(localContext1, str);
+			Intent localIntent = new Intent(owner.activity,
+					SwitchUserActivity.class);
+			owner.activity.startActivity(localIntent);
+		}
+		if (paramInt3 == 1035) {
+			TextView localTextView = owner.actionButton;
+			 int idRetry = 2131296407;
+			localTextView.setText(idRetry);
+
+			View.OnClickListener localClickRetryListener = new RetryDismissListener(
+					this);
+			localTextView.setOnClickListener(localClickRetryListener);
+			Context localContext2 = owner.activity.getApplicationContext();
+			String str = owner.activity.getString(2131296364);
+			ToastUtil.showToast(localContext2, str);
+		}
+		// This runs for every error code, so the card cannot be scratched after a failed info
+		// request.
+		owner.scratchView.setScratchEnabled(false);
+		owner.scratchView.setScratchListener(null);
+	}
+
+	@Override
+	public void startRequest(ResponseCallback response) {
+		NetRequestManager.getInstance().queryAppList(response);
+	}
+
+	@Override
+	public boolean hasViews() {
+		return false;
+	}
+
+	@Override
+	public boolean isBackground() {
+		return false;
+	}
+	
+	
+}

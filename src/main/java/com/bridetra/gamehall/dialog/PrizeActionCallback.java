@@ -1,0 +1,32 @@
+package com.bridetra.gamehall.dialog;
+
+import com.bridetra.gamehall.callback.ClickCallback;
+
+class PrizeActionCallback extends ClickCallback {
+	final PrizeButtonListener owner;
+	PrizeActionCallback(PrizeButtonListener paramPrizeButtonListener) {
+		this.owner = paramPrizeButtonListener;
+	}
+	
+	/**
+	 * After the prize action, the card returns to the ready state and the cover click is cleared.
+	 * Only the button text depends on whether free draws remain.
+	 */
+	@Override
+	public void invoke() {
+		if (this.owner.owner.countdown > 0) {
+			this.owner.owner.actionButton.setText(2131296538);
+
+			owner.owner.scratchView.reset();
+			this.owner.owner.ready = true;
+			this.owner.owner.coverImage.setOnClickListener(null);
+		} else {
+			owner.owner.actionButton
+					.setText(this.owner.owner.infoResponse.getButtontext());
+			owner.owner.scratchView.reset();
+			this.owner.owner.ready = true;
+			this.owner.owner.coverImage.setOnClickListener(null);
+		}
+	
+	}
+}

@@ -1,0 +1,60 @@
+package com.bridetra.gamehall.dialog;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+
+import com.bridetra.gamehall.app.GameHallApplication;
+import com.bridetra.gamehall.ui.FullScreenPicViewer;
+import com.bridetra.gamehall.ui.PokerFaceActivity;
+import com.bridetra.gamehall.ui.mypackage.PrizeDialog;
+
+/**
+ * Click handler for the scratch card's cover image. It acts on the prize type of the last draw
+ * result.
+ */
+class PrizeClickListener implements View.OnClickListener {
+	final ScratchCardPopup owner;
+	PrizeClickListener(ScratchCardPopup paramScratchCardPopup) {
+		this.owner = paramScratchCardPopup;
+	}
+	@Override
+	public void onClick(View paramView) {
+		switch (this.owner.prizeResult.getPrizetype()) {
+		default: 
+			break;
+		// Types -1 and 3 open PokerFaceActivity and put the card back into the ready state. The
+		// button text depends on whether free draws remain.
+		case -1:
+		case 3:
+			Intent local4 = new Intent(this.owner.activity,
+					PokerFaceActivity.class);
+			this.owner.activity.startActivity(local4);
+			if (this.owner.countdown > 0) {
+				this.owner.actionButton.setText(2131296538);
+			} else {
+				this.owner.actionButton.setText(this.owner.infoResponse.getButtontext());
+			}
+			this.owner.scratchView.reset();
+			this.owner.ready = true;
+			break;
+		case 1:
+			new PrizeDialog(owner.activity).showPrizeResult(owner.prizeResult);
+			break;
+		// Type 2 shows the prize picture full screen and registers for the save-and-share
+		// broadcast, which PrizeShareReceiver matches against this prize URL.
+		case 2:
+			Intent local1 = new Intent(this.owner.activity,
+					FullScreenPicViewer.class);
+			String str = this.owner.prizeResult.getPrizeurl();
+			local1.putExtra("imgurl", str);
+			this.owner.activity.startActivity(local1);
+			LocalBroadcastManager.getInstance(GameHallApplication.getInstance().getApplicationContext()).registerReceiver(owner.refreshReceiver, new IntentFilter("com.bridetra.gamehall.broadcast.saveandshare"));
+			break;
+		}
+		// This runs for every type, so the cover takes one click per result. PrizeRequestCallback
+		// sets the listener again after the next draw.
+		this.owner.coverImage.setOnClickListener(null);
+	}
+}

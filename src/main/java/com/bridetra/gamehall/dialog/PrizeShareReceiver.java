@@ -1,0 +1,26 @@
+package com.bridetra.gamehall.dialog;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Message;
+
+/**
+ * Passes a save-and-share broadcast on to the popup's handler as message 99999. It does so only
+ * when the broadcast's "url" extra equals the current prize URL.
+ */
+class PrizeShareReceiver extends BroadcastReceiver {
+	final ScratchCardPopup owner;
+	PrizeShareReceiver(ScratchCardPopup paramScratchCardPopup) {
+		this.owner = paramScratchCardPopup;
+	}
+	  @Override
+	  public void onReceive(Context paramContext, Intent paramIntent) {
+		    if ((paramIntent.getAction().equals("com.bridetra.gamehall.broadcast.saveandshare")) && (paramIntent.getStringExtra("url").equals(this.owner.prizeResult.getPrizeurl())))
+		    {
+		      Message localMessage = new Message();
+		      localMessage.what = 99999;
+		      this.owner.uiHandler.sendMessage(localMessage);
+		    }
+		  }
+}

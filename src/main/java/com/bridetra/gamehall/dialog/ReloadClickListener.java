@@ -1,0 +1,26 @@
+package com.bridetra.gamehall.dialog;
+
+import android.view.View;
+
+import com.bridetra.gamehall.helper.NetworkProxy;
+import com.bridetra.gamehall.stats.StatEvents;
+import com.bridetra.gamehall.ui.ToastUtil;
+
+class ReloadClickListener implements View.OnClickListener {
+	final ScratchCardPopup owner;
+	ReloadClickListener(ScratchCardPopup paramScratchCardPopup) {
+		this.owner = paramScratchCardPopup;
+	}
+	
+	@Override
+	public void onClick(View paramView) {
+		// The toast is only a warning: the prize request is sent and the click is logged even
+		// without a network.
+		if (!NetworkProxy.isNetworkAvailable(owner.activity.getApplicationContext())) {
+			ToastUtil.showToast(owner.activity.getApplicationContext(), owner.activity.getString(2131296294));
+		}
+		this.owner.requestPrize();
+	    StatEvents.logGuagualeShakeClick(this.owner.activity);
+	    
+	}
+}

@@ -1,0 +1,22 @@
+package com.bridetra.gamehall.popup;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class GuidePopupTouchListener
+  implements View.OnTouchListener
+{
+  final GuidePopup popup;
+
+  GuidePopupTouchListener(GuidePopup paramGuidePopup)
+  {
+      popup = paramGuidePopup;
+  }
+
+@Override
+    public boolean onTouch(View v, MotionEvent ev) {
+        // Returns false, so closeArea still handles the touch after dismissal.
+        popup.dismiss();
+        return false;
+    }
+}

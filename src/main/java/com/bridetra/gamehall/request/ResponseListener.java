@@ -1,0 +1,36 @@
+package com.bridetra.gamehall.request;
+
+import com.bridetra.gamehall.helper.ResponseCallback;
+import com.bridetra.gamehall.netresponse.BaseResult;
+
+class ResponseListener
+  implements ResponseCallback
+{
+  final RequestLoader owner;
+
+  ResponseListener(RequestLoader paramRequestLoader)
+  {
+      owner = paramRequestLoader;
+  }
+
+@Override
+    public void onResult(BaseResult result) {
+        // Progress is hidden before onSuccess runs, on whichever thread delivers the result.
+        if (owner.progressView != null)
+            owner.progressView.setVisibility(8);
+        if (owner.callback != null)
+            owner.callback.onSuccess(result);
+    }
+
+@Override
+    public void onError(int paramInt1, int paramInt2, int paramInt3, String paramString) {
+        // On error the content view is hidden instead, and the four error values pass through
+        // unchanged.
+        if (owner.callback != null) {
+            owner.callback.hasViews();
+            if (owner.contentView != null)
+                owner.contentView.setVisibility(8);
+            owner.callback.onFailure(paramInt1, paramInt2, paramInt3, paramString);
+        }
+    }
+}

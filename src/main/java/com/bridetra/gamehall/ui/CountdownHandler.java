@@ -1,0 +1,32 @@
+package com.bridetra.gamehall.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+class CountdownHandler extends Handler
+{
+  final BindPhoneActivity activity;
+  private final TextView countdownView;
+
+  CountdownHandler(BindPhoneActivity paramBindPhoneActivity, TextView paramTextView)
+  {
+    this.activity = paramBindPhoneActivity;
+    this.countdownView = paramTextView;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    BindPhoneActivity localBindPhoneActivity2 = activity;
+    // Each message takes off one second. The countdown stops once the value goes below zero, so
+    // starting from 3 shows 2, 1, 0, and the fourth message stops it.
+    localBindPhoneActivity2.countdownSeconds = localBindPhoneActivity2.countdownSeconds - 1;
+
+    if (activity.countdownSeconds < 0)
+      activity.stopCountdown(this.countdownView);
+    else
+      countdownView.setText(activity.getResources().getString(2131296395) + activity.countdownSeconds);
+    super.handleMessage(paramMessage);
+  }
+}

@@ -1,0 +1,21 @@
+package com.bridetra.gamehall.ui;
+
+/**
+ * Redraws the main game list. It is posted with a one-second delay after wifi connects.
+ */
+class FirstRefreshTask
+  implements Runnable
+{
+  final NetworkChangeReceiver outerReceiver;
+
+  FirstRefreshTask(NetworkChangeReceiver paramNetworkChangeReceiver)
+  {
+    outerReceiver = paramNetworkChangeReceiver;
+  }
+
+  @Override
+  public void run()
+  {
+    outerReceiver.mainActivity.onlineUserAdapter.notifyDataSetChanged();
+  }
+}

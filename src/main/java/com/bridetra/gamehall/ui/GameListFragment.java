@@ -1,0 +1,109 @@
+package com.bridetra.gamehall.ui;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.bridetra.gamehall.helper.NetRequestManager;
+import com.bridetra.gamehall.helper.NetworkProxy;
+import com.bridetra.gamehall.helper.ResponseCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Rank list tab that loads pages through queryCountById. It records which tab issued each request
+ * id.
+ */
+public class GameListFragment extends BaseListFragment
+{
+  private static GameListFragment instance = new GameListFragment();
+
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    rootView = paramLayoutInflater.inflate(2130903107, null);
+    listView = ((ListView)rootView.findViewById(2131427710));
+    // The footer loading view is inflated only once and reused whenever the view is created again.
+    if (loadingView == null)
+      loadingView = paramLayoutInflater.inflate(2130903081, null);
+    listView.addFooterView(loadingView);
+    listView.setOnScrollListener(this.scrollListener);
+    contentView = ((ViewGroup)rootView.findViewById(2131427573));
+    loadingLayout = ((ViewGroup)rootView.findViewById(2131427563));
+    contentView.setOnClickListener(this);
+    progressView = rootView.findViewById(2131427685);
+    rankList = new ArrayList();
+    rootView.findViewById(2131427720).setOnClickListener(this);
+    initData();
+    // Relogin broadcasts are received through LocalBroadcastManager, so only broadcasts from
+    // inside the app arrive.
+    IntentFilter localIntentFilter = new IntentFilter("com.bridetra.gamehall.RELOGIN_ACTION");
+    LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.reloginReceiver, localIntentFilter);
+    return this.rootView;
+  }
+
+  @Override
+  public void setUserVisibleHint(boolean paramBoolean)
+  {
+    super.setUserVisibleHint(paramBoolean);
+    // When the tab becomes visible while offline, the content view is shown and loading is hidden.
+    // Online, only an empty list starts the first-page request, so loaded data is not fetched
+    // again.
+    if (paramBoolean)
+      if (!NetworkProxy.isNetworkAvailable(getActivity()))
+      {
+        this.progressView.setVisibility(4);
+        this.contentView.setVisibility(0);
+        this.loadingLayout.setVisibility(8);
+      }
+      else if (this.rankList.size() == 0)
+      {
+        // progressView is replaced here by another view, so a later reload shows this one.
+        this.progressView = this.rootView.findViewById(2131427711);
+        this.progressView.setVisibility(0);
+        this.requestId = NetRequestManager.getInstance().queryCountById(this.page1, this.firstPageCallback);
+        this.requestIdByTab.put(this.requestId, this.tabType);
+      }
+  }
+
+  @Override
+  protected int requestRank(int paramInt1, int paramInt2, ResponseCallback paramResponseCallback)
+  {
+    int i = NetRequestManager.getInstance().queryCountById(paramInt1, paramResponseCallback);
+    // Maps the returned request id to the tab that asked for it.
+    this.requestIdByTab.put(i, paramInt2);
+    return i;
+  }
+
+  @Override
+  protected void reload()
+  {
+    if (getActivity() != null)
+      if (NetworkProxy.isNetworkAvailable(getActivity()))
+      {
+        this.contentView.setVisibility(8);
+        this.progressView.setVisibility(0);
+        // Later pages with data already loaded use the paging callback
+        if ((this.page1 != 1) && (this.rankList.size() != 0))
+        {
+          this.requestId = NetRequestManager.getInstance().queryCountById(this.page1, this.nextPageCallback);
+          this.requestIdByTab.put(this.requestId, this.tabType);
+        }
+        else
+        {
+          // Page 1 or an empty list restarts with the first-page callback.
+          this.requestId = NetRequestManager.getInstance().queryCountById(this.page1, this.firstPageCallback);
+          this.requestIdByTab.put(this.requestId, this.tabType);
+        }
+      }
+      else
+      {
+        // Offline, only a toast is shown, and the current views stay as they are.
+        ToastUtil.showToast(getActivity(), getString(2131296272));
+      }
+  }
+}

@@ -1,0 +1,60 @@
+package com.bridetra.gamehall.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.bridetra.gamehall.app.GameHallApplication;
+import com.bridetra.gamehall.helper.AppUtils;
+import com.bridetra.gamehall.helper.GameHallPrefs;
+import com.bridetra.gamehall.helper.TouchTimeComparator;
+import com.bridetra.gamehall.stats.InstallStats;
+import com.bridetra.gamehall.utils.GeneralUtil;
+import com.bridetra.gamehall.vo.MainGameGroup;
+
+import java.util.Collections;
+
+/**
+ * When a package is installed, this moves its game group by touch time, logs the install, and adds
+ * a shortcut if a string is stored for the package.
+ */
+class PackageAddedReceiver extends BroadcastReceiver
+{
+  final MainActivity mainActivity;
+
+  PackageAddedReceiver(MainActivity paramMainActivity)
+  {
+    mainActivity = paramMainActivity;
+  }
+
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    if (paramIntent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+      // Strip the "package:" scheme prefix from the data string
+      String str1 = paramIntent.getDataString().substring(8);
+      // The position i in getPackageNames() is also used as the index into getGroups().
+      if ((mainActivity.onlineUserAdapter != null) && (mainActivity.onlineUserAdapter.getPackageNames() != null))
+        for (int i = 0; i < mainActivity.onlineUserAdapter.getPackageNames().size(); i++) {
+          String str2 = (String)mainActivity.onlineUserAdapter.getPackageNames().get(i);
+          if (str2.equals(str1)) {
+            // Stamping the current time and then reloading and sorting moves this group according
+            // to TouchTimeComparator.
+            GameHallPrefs.saveTouchTime(mainActivity, GeneralUtil.getAppLabel(mainActivity, str2), String.valueOf(System.currentTimeMillis()), (MainGameGroup)mainActivity.onlineUserAdapter.getGroups().get(i));
+            GameHallPrefs.loadTouchTimes(mainActivity, mainActivity.onlineUserAdapter.getGroups(), mainActivity.onlineUserAdapter.getGroups().size());
+            TouchTimeComparator localTouchTimeComparator = new TouchTimeComparator();
+            Collections.sort(mainActivity.onlineUserAdapter.getGroups(), localTouchTimeComparator);
+            mainActivity.onlineUserAdapter.notifyDataSetChanged();
+            mainActivity.onlineUserAdapter.onPackageAdded(str1);
+          }
+        }
+      // Logging and the shortcut check run for every added package, not only those listed in the
+      // adapter.
+      InstallStats.logInstallSuccess(paramContext, GeneralUtil.getAppLabel(mainActivity.getApplicationContext(), str1));
+      // A shortcut is added only when getSharedStrings() has an entry for the package. That entry
+      // is passed along to the shortcut.
+      if (GameHallApplication.getInstance().getSharedStrings().get(str1) != null)
+        AppUtils.installShortcut(MainActivity.instance, str1, (String)GameHallApplication.getInstance().getSharedStrings().get(str1));
+    }
+  }
+}

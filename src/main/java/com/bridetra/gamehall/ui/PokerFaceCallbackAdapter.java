@@ -1,0 +1,22 @@
+package com.bridetra.gamehall.ui;
+
+import com.bridetra.gamehall.callback.DismissCallback;
+
+/**
+ * Composes the photo in the activity when the dismiss callback fires.
+ */
+class PokerFaceCallbackAdapter extends DismissCallback
+{
+  final PokerFaceActivity activity;
+
+  PokerFaceCallbackAdapter(PokerFaceActivity paramPokerFaceActivity)
+  {
+    activity = paramPokerFaceActivity;
+  }
+
+  @Override
+  public void invoke()
+  {
+    activity.composePhoto();
+  }
+}

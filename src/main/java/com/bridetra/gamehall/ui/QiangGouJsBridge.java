@@ -1,0 +1,33 @@
+package com.bridetra.gamehall.ui;
+
+/**
+ * Each page call is posted to the activity's handler and not run in place.
+ */
+class QiangGouJsBridge extends JavascriptInterface
+{
+  final QiangGouActivity activity;
+
+  QiangGouJsBridge(QiangGouActivity paramQiangGouActivity)
+  {
+    activity = paramQiangGouActivity;
+  }
+
+  @Override
+  public void getRule()
+  {
+    activity.handler.post(new GetRuleRunnable(this));
+  }
+
+  @Override
+  public void qiangGou(String paramString1, String paramString2, String paramString3)
+  {
+    activity.handler.post(new QiangGouRunnable(this, paramString1, paramString2, paramString3));
+  }
+
+  @Override
+  public void yanZheng(String paramString1, String paramString2, String paramString3)
+  {
+    // The second argument of yanZheng is not passed on.
+    activity.handler.post(new VerifyRunnable(this, paramString1, paramString3));
+  }
+}

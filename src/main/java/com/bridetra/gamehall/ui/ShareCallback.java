@@ -1,0 +1,29 @@
+package com.bridetra.gamehall.ui;
+
+import com.bridetra.gamehall.ui.share.ShareListener;
+
+/**
+ * The activity finishes whether sharing succeeds or fails.
+ */
+class ShareCallback
+  implements ShareListener
+{
+  final PokerFaceActivity activity;
+
+  ShareCallback(PokerFaceActivity paramPokerFaceActivity)
+  {
+    activity = paramPokerFaceActivity;
+  }
+
+  @Override
+  public void onFailure()
+  {
+    activity.finish();
+  }
+
+  @Override
+  public void onSuccess()
+  {
+    activity.finish();
+  }
+}

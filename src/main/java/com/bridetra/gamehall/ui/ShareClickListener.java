@@ -1,0 +1,32 @@
+package com.bridetra.gamehall.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.bridetra.gamehall.ui.share.ShareManager;
+import com.bridetra.gamehall.utils.SharedPrefsHelper;
+
+class ShareClickListener
+  implements View.OnClickListener
+{
+  final QiangGouActivity activity;
+
+  ShareClickListener(QiangGouActivity paramQiangGouActivity)
+  {
+    activity = paramQiangGouActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    Bundle localBundle = new Bundle();
+    // The prompt takes two numbers: the stored share_award_count (200 if unset) and a fixed 200.
+    localBundle.putString("share_prompt", activity.getString(2131296494, Integer.valueOf(SharedPrefsHelper.getInstance(activity.getApplicationContext()).getIntOrDefault("share_award_count", 200)), Integer.valueOf(200)));
+    localBundle.putString("share_content", "想要红米抢不着？这里每周都白送！");
+    localBundle.putInt("share_type", 1);
+    // These flags mark the share as coming from this page and not from its result.
+    localBundle.putBoolean("fromqianggou", true);
+    localBundle.putBoolean("fromqiangresult", false);
+    ShareManager.getInstance().shareBundle(activity, localBundle);
+  }
+}

@@ -1,0 +1,18 @@
+package com.bridetra.gamehall.ui.mall;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+// 对话框的按键处理
+class KeyIgnoreListener implements DialogInterface.OnKeyListener {
+    final MallActivity activity;
+    KeyIgnoreListener(MallActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+        // Returning false consumes no key, so the dialog keeps its default key handling.
+        return false;
+    }
+}

@@ -74,13 +74,12 @@ public class AppOnlineService extends Service {
      */
     final void tick() {
         if (AppTimerManager.getInstance().getStatus() == AppStatus.STARTED) {
-            // Once neither this app nor the third package is on top, the status becomes STOPPED
-            // and the third package is cleared.
+            // Once neither this app nor the third package is on top, the running span is saved,
+            // the status becomes STOPPED and the third package is cleared.
             if (!AppTimerManager.getInstance().isAppForeground(this)) {
                 AppTimerManager.log("STOP timer!!");
-                AppTimerManager.getInstance().setStatus(AppStatus.STOPPED);
-                AppTimerManager.getInstance().setThirdPackage(null);
                 stopTiming();
+                AppTimerManager.getInstance().setThirdPackage(null);
             } else {
                 long seconds = getSavedTotal();
 

@@ -41,7 +41,7 @@ class OnlineCountCallback
   @Override
   public void onSuccess(BaseResult response) {
     // Only a response whose tag is 204 is handled; other tags are ignored.
-    int respCode = ColorUtils.toInteger(response.getTag()).intValue();
+    int respCode = ColorUtils.toInt(response.getTag());
 
     switch (respCode) {
     case 204:

@@ -84,21 +84,21 @@ public class UserAdapter extends BaseAdapter {
         }
         
 
-        holder.subtitleView.setText(rank.getDescription());
-        holder.tagView.setText(rank.getLevel());
+        holder.subtitleView.setText(rank.getNickname());
+        holder.tagView.setText(rank.getScore());
         // Photo types 1 to 3 overwrite the icon URL stored in the RankInfo itself with a fixed
         // head photo. Any other type keeps the URL it already has.
-        int type = rank.getPhotoType();
+        int type = rank.getIconIndex();
         if(type == 1){
             
-            rank.setIconUrl("http://media.example/thunder_img/headphoto1.jpg");
+            rank.setAvatarUrl("http://media.example/thunder_img/headphoto1.jpg");
         }else if(type == 2){
-            rank.setIconUrl("http://media.example/thunder_img/headphoto2.jpg");
+            rank.setAvatarUrl("http://media.example/thunder_img/headphoto2.jpg");
         }else if(type == 3){
-            rank.setIconUrl("http://media.example/thunder_img/headphoto3.jpg");
+            rank.setAvatarUrl("http://media.example/thunder_img/headphoto3.jpg");
         }
         
-        ImageLoader.displayImage(rank.getIconUrl(), holder.iconView, imageOptions);
+        ImageLoader.displayImage(rank.getAvatarUrl(), holder.iconView, imageOptions);
         return convertView;
     }
 

@@ -17,6 +17,8 @@ public final class Constants {
     public static boolean newVersionStarted = false;
     public static boolean firstInstalled = false;
     public static boolean debugEnabled = false;
+    /** Set once the user allows downloads over mobile data. */
+    public static boolean mobileDownloadAllowed = false;
     
     
 

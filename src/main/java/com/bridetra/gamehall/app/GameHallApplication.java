@@ -16,7 +16,7 @@ import com.baidu.frontia.FrontiaApplication;
 import com.baidu.tiebasdk.TiebaSDK;
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.helper.DeviceInfo;
-import com.nostra13.universalimageloader.a.b.a.c;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class GameHallApplication extends FrontiaApplication {
 	private static GameHallApplication instance = null;
-	private static final c imageCache = new c();
+	private static final WeakMemoryCache imageCache = new WeakMemoryCache();
 	private HashMap<String, String> sharedStrings;
 
 	@Override
@@ -47,6 +47,7 @@ public class GameHallApplication extends FrontiaApplication {
 		checkVersion();   
 		startProcessMonitor();
 		
+		com.bridetra.gamehall.image.ImageLoader.init(this);
 		FrontiaApplication.initFrontiaApplication(this);
 	}
 	
@@ -82,8 +83,8 @@ public class GameHallApplication extends FrontiaApplication {
         String userName = "";
         UserSession session = UserSession.getInstance();
         if (session != null) {
-        	if (session.getUid() != null) {
-        		uid = session.getUid();
+        	if (session.getUserId() != null) {
+        		uid = session.getUserId();
         	}
             
             if (session.getUserName() != null) {
@@ -160,7 +161,7 @@ public class GameHallApplication extends FrontiaApplication {
 	public static  GameHallApplication getInstance() {
 		return instance;
 	}
-	public c getImageCache() {
+	public WeakMemoryCache getImageCache() {
 		return this.imageCache;
 	}
 

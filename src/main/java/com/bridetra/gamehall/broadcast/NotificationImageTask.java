@@ -51,7 +51,7 @@ class NotificationImageTask extends AsyncTask {
 
     protected void showNotification(String imagePath) {
         try {
-            Notification notification = new Notification(R.drawable.ic_notification, this.ticker, this.notifyId);
+            Notification notification = new Notification(R.drawable.ic_notification, this.ticker, System.currentTimeMillis());
             notification.flags |= 16;
             RemoteViews notificationView = new RemoteViews(GameHallApplication.getInstance().getPackageName(), R
                     .layout.custom_hit_notification);

@@ -77,7 +77,7 @@ public class PushServiceReceiver extends FrontiaPushMessageReceiver implements I
         }
         NotificationManager notificationManager = (NotificationManager) GameHallApplication.getInstance()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(notifyId, notificationBuilder.build());
+        notificationManager.notify(notifyId, notificationBuilder.getNotification());
     }
 
     private void showBigNotification(Bitmap bitmap, String ticker, String title, String content, PendingIntent intent,
@@ -110,7 +110,7 @@ public class PushServiceReceiver extends FrontiaPushMessageReceiver implements I
 
         NotificationManager notificationManager = (NotificationManager) GameHallApplication.getInstance()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(notifyId, notificationBuilder.build());
+        notificationManager.notify(notifyId, notificationBuilder.getNotification());
     }
 
     /**
@@ -135,8 +135,8 @@ public class PushServiceReceiver extends FrontiaPushMessageReceiver implements I
         // Save errors are swallowed.
         if (errorCode == 0 && appId.equals("YOUR_PUSH_APP_ID")) {
             try {
-                UserSession.getInstance().setUserId(userId);
-                UserSession.getInstance().setChannelId(channelId);
+                UserSession.getInstance().setPushUserId(userId);
+                UserSession.getInstance().setPushChannelId(channelId);
                 UserSession.getInstance().save();
             } catch (Exception e) {
 
@@ -159,7 +159,7 @@ public class PushServiceReceiver extends FrontiaPushMessageReceiver implements I
         int pushType;
         boolean allowPush;
 
-        logger.log("push message: " + message + "*******");
+        logger.info("push message: " + message + "*******");
 
         try {
             JSONObject jsonObject = new JSONObject(message);
@@ -264,7 +264,7 @@ public class PushServiceReceiver extends FrontiaPushMessageReceiver implements I
                 Date repeatStartDate = new Date();
                 Date repeatEndDate = new Date();
                 Date currentDate = new Date();
-                if (!(repeatStartDate.equals("")) && !(repeatEndDate.equals(""))) {
+                if (!(pushMessage.getRepeatStart().equals("")) && !(pushMessage.getRepeatEnd().equals(""))) {
                     SimpleDateFormat simDate = Constants.timeFormat;
                     repeatStartDate = simDate.parse(pushMessage.getRepeatStart());
                     repeatEndDate = simDate.parse(pushMessage.getRepeatEnd());
@@ -292,7 +292,7 @@ public class PushServiceReceiver extends FrontiaPushMessageReceiver implements I
             }
 
         } catch (Exception e) {
-            logger.log(e.toString());
+            logger.info(e.toString());
         }
     }
 

@@ -52,7 +52,7 @@ public class BroadcastDao {
 			cr.moveToFirst();
 			while ( !cr.isAfterLast() ){
 				PushMessage msg = new PushMessage();
-				msg.setId(cr.getInt(cr.getColumnIndex("_id")));
+				msg.setRowId(cr.getInt(cr.getColumnIndex("_id")));
 				// The one broadtype column fills both the numeric code and the text type.
 				msg.setBroadTypeCode(cr.getInt(cr.getColumnIndex("broadtype")));
 				msg.setPushId(cr.getString(cr.getColumnIndex("pushid")));
@@ -93,7 +93,7 @@ public class BroadcastDao {
 	 */
 	public void setValid(PushMessage m, boolean isValid){
 		PushMessage msg = m;
-		int id = msg.getId();
+		int id = msg.getRowId();
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		if (isValid){

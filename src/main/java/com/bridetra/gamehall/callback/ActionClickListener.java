@@ -41,9 +41,9 @@ public class ActionClickListener implements View.OnClickListener {
             // share; action 4 skips the bind-phone prompt
             case 1:
             case 4:
-                // Action 1 opens the bind-phone screen instead of sharing while getBoundPhone()
+                // Action 1 opens the bind-phone screen instead of sharing while getPhone()
                 // returns an empty string. Action 4 always shares. A null return would throw here.
-                if (UserSession.getInstance().getBoundPhone().equals("") && action != 4) {
+                if (UserSession.getInstance().getPhone().equals("") && action != 4) {
                     Intent it = new Intent(activity,
                             BindPhoneActivity.class);
                     it.putExtra("show_prompt", activity.getString(R.string.act_bind));

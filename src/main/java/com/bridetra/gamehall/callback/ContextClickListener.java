@@ -32,7 +32,7 @@ public class ContextClickListener implements View.OnClickListener {
             try {
                 StatEvents.logHomeBroadcastClick(context);
                 Bundle arg = new Bundle();
-                ActivityCenterManager.getInstance().openActivityCenter(this.context, arg);
+                ActivityCenterManager.getInstance().open(this.context, arg);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -46,7 +46,7 @@ public class ContextClickListener implements View.OnClickListener {
                 StatEvents.logHomeBroadcastClick(context);
                 Bundle arg = new Bundle();
                 arg.putString("actid", actId + "");
-                ActivityCenterManager.getInstance().openActivityDetail(this.context, arg);
+                ActivityCenterManager.getInstance().openDetail(this.context, arg);
             } catch (Exception e) {
                 e.printStackTrace();
             }

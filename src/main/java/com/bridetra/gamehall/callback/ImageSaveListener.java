@@ -66,7 +66,7 @@ class ImageSaveListener implements ImageLoadingListener {
                                                 .getInt("share_award_count"),
                                         200), owner.activity
                                         .getString(R.string.url_save),
-                        ColorUtils.getShareUri(owner.activity, saveUrl),
+                        ColorUtils.getImagePath(owner.activity, saveUrl),
                         null, 2);
                 ToastUtil.showToast(owner.activity.getApplicationContext(), owner.activity.getString(R.string.activity_save_success));
             } else {

@@ -58,7 +58,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 		readScreenSize();
 		Intent intent = getIntent();
 		imagePath = intent.getStringExtra("path");
-		logger.d("CropImageActivity get imagPath=" + imagePath);
+		logger.debug("CropImageActivity get imagPath=" + imagePath);
 		cropImageView = (CropImageView) findViewById(2131427527);
 		okButton = (Button) findViewById(2131427531);
 		cancelButton = (Button) findViewById(2131427529);
@@ -118,7 +118,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 		case 2131427531: // ok button
 			Bitmap bitmap = cropEditor.cropImage();
 			String imgPath = cropEditor.saveBitmap(bitmap);
-			logger.d("The output imgPath = " + imgPath);
+			logger.debug("The output imgPath = " + imgPath);
 			Intent intent = new Intent();
 			intent.putExtra("path", imgPath);
 			this.setResult(RESULT_OK, intent);

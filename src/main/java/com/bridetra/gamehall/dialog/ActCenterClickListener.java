@@ -21,7 +21,7 @@ import com.bridetra.gamehall.ui.actcenter.ActivityCenterManager;
 			dialog.dismiss();
 			StatEvents.logDailyClickShare(GameHallApplication.getInstance().getApplicationContext());
 			ActivityCenterManager centerManager = ActivityCenterManager.getInstance();
-			centerManager.openActCenter(dialog.activity.getApplicationContext(),
+			centerManager.open(dialog.activity.getApplicationContext(),
 					null);
 		}
 		

@@ -103,7 +103,7 @@ public class ConfirmBindDialog extends CountedDialog implements
 		case R.id.enable_checked:
 			// The progress view stays visible until onResult or onError hides it.
 			progressView.setVisibility(View.VISIBLE);
-			NetRequestManager.getInstance().queryUserById(
+			NetRequestManager.getInstance().queryUserByName(
 					callback.getStoreId(), this);
 
 			break;

@@ -113,10 +113,11 @@ public class DailyDutyDialog extends CountedDialog {
 	 * Returns at once while any DailyDutyDialog is showing. userId is recorded so RefreshCallback
 	 * can tell whether the user has changed.
 	 */
-	public void showDailyDuty() {
+	public void showDialog() {
 		if (isShowing.get())
 			return;
 		isShowing.set(true);
+		openCount.incrementAndGet();
 		userId = UserSession.getInstance().getUserId();
 		View view = LayoutInflater.from(activity).inflate(
 				R.layout.daily_duty_dialog, null);

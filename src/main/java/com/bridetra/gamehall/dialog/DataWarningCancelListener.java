@@ -17,7 +17,7 @@ class DataWarningCancelListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View paramView) {
-		this.owner.downloadTask.run();
+		this.owner.downloadTask.apply();
 		this.owner.dismiss();
 	}
 }

@@ -13,7 +13,7 @@ class DataWarningContinueListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View paramView) {
-		this.owner.pauseTask.run();
+		this.owner.pauseTask.apply();
 		this.owner.dismiss();
 	}
 }

@@ -11,7 +11,7 @@ import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.app.Constants;
 import com.bridetra.gamehall.download.services.ClickAction;
 import com.bridetra.gamehall.download.services.DownloadAction;
-import com.bridetra.gamehall.utils.ColorUtils;
+import com.bridetra.gamehall.utils.GeneralUtil;
 
 /**
  * Warns about downloading over a 2G/3G network and holds the download and pause actions that its
@@ -48,13 +48,13 @@ public class DataWarningDialog extends Dialog {
 	
 	/**
 	 * Call this only after the dialog has been shown, because messageView is found in onCreate.
-	 * The size text comes from ColorUtils.formatSize.
+	 * The size text comes from GeneralUtil.formatFileSize.
 	 */
 	public void  setTaskData(DownloadAction downloadTask ,ClickAction pauseTask,long gameSize){
 		this.downloadTask = downloadTask;
 		this.pauseTask = pauseTask;
 		this.gameSize = gameSize;
-		String text = ColorUtils.formatSize(gameSize);
+		String text = GeneralUtil.formatFileSize(gameSize);
 		text = "您正在使用2G/3G网络，\n 游戏大小:" + text;
 		messageView.setText(text);
 	}

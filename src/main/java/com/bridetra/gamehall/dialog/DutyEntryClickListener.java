@@ -25,7 +25,7 @@ import com.bridetra.gamehall.ui.actcenter.ActivityCenterManager;
 			// opens.
 			if (dialog.info == null || dialog.info.getActid().equals("0")
 					|| dialog.info.getActid().equals("")) {
-				ActivityCenterManager.getInstance().openActCenter(
+				ActivityCenterManager.getInstance().open(
 						dialog.hostActivity, null);
 			} else if (dialog.info.getActurl() != null
 					&& !dialog.info.getActurl().equals("")) {
@@ -37,7 +37,7 @@ import com.bridetra.gamehall.ui.actcenter.ActivityCenterManager;
 			} else {
 				Bundle data = new Bundle();
 				data.putString("actid", dialog.info.getActid());
-				ActivityCenterManager.getInstance().openActDetail(
+				ActivityCenterManager.getInstance().openDetail(
 						dialog.hostActivity, data);
 			}
 			// The dialog always closes after navigating, whichever branch ran.

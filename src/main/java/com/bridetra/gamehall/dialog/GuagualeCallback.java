@@ -127,8 +127,8 @@ class GuagualeCallback implements LoadCallback {
 		}
 		// This runs for every error code, so the card cannot be scratched after a failed info
 		// request.
-		owner.scratchView.setScratchEnabled(false);
-		owner.scratchView.setScratchListener(null);
+		owner.scratchView.setInputEnabled(false);
+		owner.scratchView.setListener(null);
 	}
 
 	@Override

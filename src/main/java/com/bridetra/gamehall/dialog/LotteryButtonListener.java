@@ -52,7 +52,7 @@ class LotteryButtonListener implements View.OnClickListener {
             // Type 1 needs a bound phone. Without one the user is sent to bind a phone and no
             // share is offered.
             if(dialog.selectedPrize == 1) {
-                CharSequence uid = UserSession.getInstance().getBoundPhone();
+                CharSequence uid = UserSession.getInstance().getPhone();
                 if(TextUtils.isEmpty(uid)) {
                     Intent intent = new Intent(dialog.activity, BindPhoneActivity.class);
                     intent.putExtra("show_prompt", dialog.activity.getString(R.string.prompt_binding_phone_after_prize));

@@ -14,8 +14,8 @@ class LotteryHandler extends Handler {
     final LuckyWheelDialog dialog;
 
     LotteryHandler(LuckyWheelDialog paramLuckyWheelDialog) {
-        dialog = paramLuckyWheelDialog;
         super();
+        dialog = paramLuckyWheelDialog;
     }
     
     @Override

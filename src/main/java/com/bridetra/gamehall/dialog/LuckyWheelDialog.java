@@ -92,7 +92,7 @@ public class LuckyWheelDialog extends CountedDialog implements ProgressListener{
 
 	LinearLayout prizeLayout;
 
-	int selectedPrizeIndex = -1;
+	int maxPrizeCount = -1;
 
 	View.OnClickListener clickListener = new WheelPrizeClickListener(this);
 
@@ -108,7 +108,7 @@ public class LuckyWheelDialog extends CountedDialog implements ProgressListener{
 		super(activity);
 	}
 
-	public void showWheel() {
+	public void showDialog() {
 
 		if (isShowing.get()) {
 			return;
@@ -154,13 +154,13 @@ public class LuckyWheelDialog extends CountedDialog implements ProgressListener{
 		backgroundImage = (ImageView) contentView
 				.findViewById(R.id.user_background);
 
-		String imgUrl = UserSession.getInstance().getBackgroundImageUrl();
+		String imgUrl = UserSession.getInstance().getInternalGameBgUrl();
 
 		if (imgUrl != null && !imgUrl.equals("")) {
 			ImageLoader.loadImage(imgUrl, backgroundImage);
 		}
 
-		kuBeans = UserSession.getInstance().getKuBeans();
+		kuBeans = UserSession.getInstance().getKudou();
 
 		spinButton.setOnClickListener(new LotteryButtonListener(this));
 
@@ -245,6 +245,7 @@ public class LuckyWheelDialog extends CountedDialog implements ProgressListener{
 			prizeLabels.get(4).setTag(prizeItems.get(3).getPrizeid());
 		}
 
+		openCount.incrementAndGet();
 		showFullScreenView(contentView);
 	}
 

@@ -17,13 +17,13 @@ class PrizeActionCallback extends ClickCallback {
 		if (this.owner.owner.countdown > 0) {
 			this.owner.owner.actionButton.setText(2131296538);
 
-			owner.owner.scratchView.reset();
+			owner.owner.scratchView.start();
 			this.owner.owner.ready = true;
 			this.owner.owner.coverImage.setOnClickListener(null);
 		} else {
 			owner.owner.actionButton
 					.setText(this.owner.owner.infoResponse.getButtontext());
-			owner.owner.scratchView.reset();
+			owner.owner.scratchView.start();
 			this.owner.owner.ready = true;
 			this.owner.owner.coverImage.setOnClickListener(null);
 		}

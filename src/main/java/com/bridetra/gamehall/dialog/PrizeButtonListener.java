@@ -25,11 +25,11 @@ class PrizeButtonListener implements View.OnClickListener {
 			ToastUtil.showToast(owner.activity.getApplicationContext(),
 					owner.activity.getString(R.string.no_network_hint));
 		} else if (this.owner.ready) {
-			this.owner.scratchView.setScratchListener(this.owner.scratchListener);
-			this.owner.scratchView.reset();
+			this.owner.scratchView.setListener(this.owner.scratchListener);
+			this.owner.scratchView.start();
 			// Touch is enabled only when a round has already been counted.
 			if (this.owner.scratchCount > 0)
-				this.owner.scratchView.setTouchEnabled(true);
+				this.owner.scratchView.setInputEnabled(true);
 			ScratchCardPopup localScratchCardPopup1 = this.owner;
 			int scratchCount = this.owner.scratchCount;
 			localScratchCardPopup1.scratchCount = (++scratchCount);

@@ -36,7 +36,7 @@ class PrizeClickListener implements View.OnClickListener {
 			} else {
 				this.owner.actionButton.setText(this.owner.infoResponse.getButtontext());
 			}
-			this.owner.scratchView.reset();
+			this.owner.scratchView.start();
 			this.owner.ready = true;
 			break;
 		case 1:

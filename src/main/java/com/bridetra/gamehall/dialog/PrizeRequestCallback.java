@@ -42,7 +42,7 @@ class PrizeRequestCallback implements LoadCallback {
 	@Override
 	public void onSuccess(BaseResult paramBaseResult) {
 		progressDialog.dismiss();
-		this.owner.scratchView.setScratchEnabled(true);
+		this.owner.scratchView.setInputEnabled(true);
 		// The scan line slides only on the first scratch of this popup.
 		if (this.owner.scratchCount == 1) {
 			ImageView localImageView = this.owner.scanLine;
@@ -151,8 +151,8 @@ class PrizeRequestCallback implements LoadCallback {
 		// For every failure, ready is set so the next button press starts a new round, and
 		// scratching is switched off.
 		owner.ready = true;
-		owner.scratchView.setScratchEnabled(false);
-		owner.scratchView.setScratchListener(null);
+		owner.scratchView.setInputEnabled(false);
+		owner.scratchView.setListener(null);
 	}
 	@Override
 	public void startRequest(ResponseCallback response) {

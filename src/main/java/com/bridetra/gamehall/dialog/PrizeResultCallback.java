@@ -27,7 +27,7 @@ class PrizeResultCallback implements ResponseCallback {
             task.dialog.freeSpins--;
         } else if (task.dialog.kuBeans > 0) {
             task.dialog.kuBeans -= task.dialog.kuDouPerSpin;
-            UserSession.getInstance().setKuBeans(task.dialog.kuBeans);
+            UserSession.getInstance().setKudou(task.dialog.kuBeans);
         }
 
         // Index 3 is never matched, and the scan stops at the first label without a tag. A match

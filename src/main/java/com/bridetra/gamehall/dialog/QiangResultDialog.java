@@ -26,7 +26,7 @@ public class QiangResultDialog extends CountedDialog {
 	/**
 	 * Uses the same two guards as QiangShareDialog, and openCount is raised here.
 	 */
-	public void showResult() {
+	public void showDialog() {
 		if(openCount.get() > 0){
 			return;
 		}

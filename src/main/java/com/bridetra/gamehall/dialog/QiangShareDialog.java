@@ -35,7 +35,7 @@ public class QiangShareDialog extends CountedDialog{
 	/**
 	 * openCount is raised here but not lowered in this class. dismiss clears only sShowing.
 	 */
-	public void showShare() {
+	public void showDialog() {
 		if (openCount.get() > 0) {
 			return;
 		}
@@ -50,7 +50,7 @@ public class QiangShareDialog extends CountedDialog{
 		titleView = (TextView) rootView.findViewById(R.id.qiang_calc_time_view);
 		shareButton = rootView.findViewById(R.id.detail_qiang_item_grid_foot);
 		messageView = (TextView) rootView.findViewById(R.id.bind_action_everyday);
-		// setMessage must be called before showShare, because the text is read once at inflation.
+		// setMessage must be called before showDialog, because the text is read once at inflation.
 		messageView.setText(message);
 		TextStyleUtils.applyGradient(titleView, "#a35726", "#d88f2d");
 		shareButton.setOnClickListener(new QiangShareClickListener(this));

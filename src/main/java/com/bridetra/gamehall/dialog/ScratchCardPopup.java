@@ -49,7 +49,7 @@ public class ScratchCardPopup extends CountedDialog {
 	TextView prizeNameText;
 	MarqueeTextView marqueeText;
 	Button actionButton;
-	View scanLine;
+	ImageView scanLine;
 	TextView titleText;
 	GuagualeInfoResponse infoResponse;
 	PrizeResultResponse prizeResult;
@@ -58,6 +58,7 @@ public class ScratchCardPopup extends CountedDialog {
 	int countdown;
 	boolean canScratch;
 	int scratchCount;
+	int drawCount;
 
 	public ScratchCardPopup(Activity context) {
 		super(context);
@@ -104,7 +105,7 @@ public class ScratchCardPopup extends CountedDialog {
 	View.OnClickListener clickListener = new PrizeClickListener(
 			this);
 
-	public void showScratchCard() {
+	public void showDialog() {
 
 		if (openCount.get() > 0 || ScratchCardPopup.sRunning.get()) {
 			return;
@@ -123,7 +124,7 @@ public class ScratchCardPopup extends CountedDialog {
 					(ImageView) cardView.findViewById(R.id.logo_image));
 		}
 
-		scanLine = cardView.findViewById(R.id.scan_line);
+		scanLine = (ImageView) cardView.findViewById(R.id.scan_line);
 		actionButton = (Button) cardView.findViewById(R.id.action_button);
 		scratchView = (ScratchView) cardView.findViewById(R.id.scratch_view);
 		scratchView.setListener(scratchListener);

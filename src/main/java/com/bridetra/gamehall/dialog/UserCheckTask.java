@@ -21,7 +21,7 @@ class UserCheckTask  extends ActionCallback {
 		if(!(this.owner.cardKey.equals(UserSession.getInstance().getUserId())))
 			this.owner.requestPrize();
 		// A fully scratched card that is not in the ready state gets its button reset.
-		if(this.owner.scratchView != null && this.owner.scratchView.isComplete() && !this.owner.ready)
+		if(this.owner.scratchView != null && this.owner.scratchView.isErased() && !this.owner.ready)
 			this.owner.resetButton();
 		// While not ready, the scan line and title are hidden, and scratching is switched on
 		// again.
@@ -34,8 +34,8 @@ class UserCheckTask  extends ActionCallback {
 			visiblity = View.GONE;
 			titleText.setVisibility(visiblity);
 			if(this.owner.scratchView !=null){
-				this.owner.scratchView.setTouchEnabled(true);
-				this.owner.scratchView.refresh();
+				this.owner.scratchView.setInputEnabled(true);
+				this.owner.scratchView.start();
 			}
 		}
 	}

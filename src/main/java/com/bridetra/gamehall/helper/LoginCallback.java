@@ -33,7 +33,7 @@ class LoginCallback implements ResponseCallback {
 		UserLoginResult loginResult = (UserLoginResult) result;
 		// Only replies tagged 501, the command id queryUserList sends, update the session. Any
 		// other tag is ignored, and the listener is not called.
-		if (ColorUtils.parseTag(loginResult.getTag()) == 501) {
+		if (ColorUtils.toInt(loginResult.getTag()) == 501) {
 			// Becomes false when the returned user id differs from the stored one.
 			boolean outTime = true;
 			UserSession userSession = UserSession.getInstance();
@@ -56,14 +56,14 @@ class LoginCallback implements ResponseCallback {
 			userSession.setUserId(userId);
 			userSession.setUserName(loginResult.getUserName());
 			userSession.setSessionId(loginResult.getSessionId());
-			userSession.setNickName(loginResult.getNickName());
-			userSession.setPhoneNum(loginResult.getPhonenum());
+			userSession.setNickname(loginResult.getNickName());
+			userSession.setPhone(loginResult.getPhonenum());
 
 			// getKudou must be a decimal integer string; otherwise parseInt throws and the
 			// remaining updates, including the listener call, do not run.
 			userSession.setKudou(Integer.parseInt(loginResult.getKudou()));
 			userSession.setLoginType(UserSession.LOGIN_TYPE_ACCOUNT);
-			userSession.setPhotoState(new ItemState(loginResult.getDefaultphoto(), true));
+			userSession.setHeadPhoto(new ItemState(loginResult.getDefaultphoto(), true));
 			// The cached head photo is always deleted; a new one is downloaded only when the
 			// default photo value is 0.
 			File photo = new File(Constants.cacheDirPath, "headphoto.jpg");

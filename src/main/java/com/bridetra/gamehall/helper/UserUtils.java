@@ -46,7 +46,7 @@ public class UserUtils {
 	}
 
 	public static void showAvatar(ImageView ImageView) {
-		ItemState photoState = UserSession.getInstance().getPhotoState();
+		ItemState photoState = UserSession.getInstance().getHeadPhoto();
 		try {
 			// A non-zero count selects a built-in icon; 0 loads the cached head photo file.
 			if (photoState.getCount() != 0) {

@@ -2,6 +2,8 @@ package com.bridetra.gamehall.mode;
 
 import android.content.ContentValues;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Push record whose fields are written to database columns by toContentValues.
  */
@@ -10,28 +12,41 @@ public class PushMessage
   /**
    * Empty-string and digit defaults keep every put non-null unless a setter passes null.
    */
+  @SerializedName("broadtype")
   private String broadType = "";
   private String content = "";
   private String extraFlag = "0";
+  @SerializedName("extra_info")
   private String extraInfo = "0";
+  @SerializedName("kudou_limit")
   private String kudouLimit = "0";
+  @SerializedName("packagename")
   private String packageName = "";
+  @SerializedName("pushid")
   private String pushId = "";
+  @SerializedName("pushtype")
   private int pushType;
   private int rowId;
+  @SerializedName("repeatend")
   private String repeatEnd = "";
+  @SerializedName("repeatstart")
   private String repeatStart = "";
+  @SerializedName("repeatime")
   private String repeatTime = "1";
+  @SerializedName("repeatype")
   private String repeatType = "1";
   private String sendMode = "2";
   private String sex = "1";
   private String version = "";
+  @SerializedName("version_flag")
   private String versionFlag = "0";
   /**
    * Defaults to 1 and is readable through getValid, but toContentValues writes isvalid from a
    * constant.
    */
   private int valid = 1;
+  private int broadTypeCode;
+  private String interval = "";
 
   public String getBroadType()
   {
@@ -151,6 +166,21 @@ public class PushMessage
   public void setVersionFlag(String paramString)
   {
       versionFlag = paramString;
+  }
+
+  public void setBroadTypeCode(int paramInt)
+  {
+      broadTypeCode = paramInt;
+  }
+
+  public void setInterval(String paramString)
+  {
+      interval = paramString;
+  }
+
+  public void setIsValid(String paramString)
+  {
+      valid = Integer.parseInt(paramString);
   }
 
   /**

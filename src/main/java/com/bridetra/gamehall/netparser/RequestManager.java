@@ -7,11 +7,11 @@ public class RequestManager {
 
 	private static RequestManager instance = null;
 	private RequestBuilder builder = null;
-	private ResponseDecoder decoder = null;
+	private ResponseParser2 decoder = null;
 
 	private RequestManager() {
 		builder = new RequestBuilder();
-		decoder = new ResponseDecoder();
+		decoder = new ResponseParser2();
 	}
 
 	public static RequestBuilder getRequestBuilder() {

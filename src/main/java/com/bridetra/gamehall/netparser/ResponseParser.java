@@ -5,7 +5,7 @@ import com.bridetra.gamehall.netresponse.BaseResult;
 import org.json.JSONException;
 
 /**
- * Maps a request tag back to the ResponseDecoder method that reads its reply body. The tag numbers
+ * Maps a request tag back to the ResponseParser2 method that reads its reply body. The tag numbers
  * must stay in step with those RequestBuilder puts under "tag".
  */
 public final class ResponseParser {
@@ -22,123 +22,124 @@ public final class ResponseParser {
 		// Matched by the numeric tag, whether the request sent it as a string or as a number.
 		switch (tag) {
 		case 306:
-			result = ResponseDecoder.parseStoreInfo(body);
+			result = ResponseParser2.parseBaseFromJson(body);
 			break;
 		case 1400:
-			result = ResponseDecoder.parseBanner(body);
+			result = ResponseParser2.parseMallExchange(body);
 			break;
 		case 1401:
-			result = ResponseDecoder.parsePropDetail(body);
+			result = ResponseParser2.parseMallRecord(body);
 			break;
 		case 501:
-			result = ResponseDecoder.parseLogin(body);
+			result = ResponseParser2.parseUserLogin(body);
 			break;
+		case 1500:
 		case 502:
-			result = ResponseDecoder.parseLogout(body);
+			result = ResponseParser2.parseBaseResult(body);
 			break;
 		case 503:
-			result = ResponseDecoder.parseRefresh(body);
+			result = ResponseParser2.parseBaseResultAlt(body);
 			break;
 		case 504:
-			result = ResponseDecoder.parseLoginWithPassword(body);
+			result = ResponseParser2.parseRegisterResult(body);
 			break;
 		case 505:
-			result = ResponseDecoder.parseMessage(body);
+			result = ResponseParser2.parseLoginSession(body);
 			break;
 		case 300:
-			result = ResponseDecoder.parseHomePage(body);
+			result = ResponseParser2.parseUserInfo(body);
 			break;
 		case 601:
-			result = ResponseDecoder.parseNickname(body);
+			result = ResponseParser2.parseStatusOnly(body);
 			break;
 		case 602:
-			result = ResponseDecoder.parsePhoneVerify(body);
+			result = ResponseParser2.parseBindPhone(body);
 			break;
 		case 603:
-			result = ResponseDecoder.parsePhoto(body);
+			result = ResponseParser2.parseChangePhoto(body);
 			break;
 		case 604:
-			result = ResponseDecoder.parseAvatar(body);
+			result = ResponseParser2.parseMineInfo(body);
 			break;
 		case 605:
-			result = ResponseDecoder.parsePhoneFlag(body);
+			result = ResponseParser2.parseAckResult(body);
 			break;
 		case 606:
-			result = ResponseDecoder.parseChangePassword(body);
+			result = ResponseParser2.parseEmptyResult(body);
 			break;
 		case 607:
-			result = ResponseDecoder.parseAccountCheck(body);
+			result = ResponseParser2.parseForgetPassword(body);
 			break;
 		case 608:
-			result = ResponseDecoder.parseResetPassword(body);
+			result = ResponseParser2.parseFeedback(body);
 			break;
 			
 		case 701:
-			result = ResponseDecoder.parseFeedbackReply(body);
+			result = ResponseParser2.parseCheckUpdate(body);
 			break;
 		case 702:
-			result = ResponseDecoder.parseFeedback(body);
+			result = ResponseParser2.parseSimpleStatus(body);
 			break;
 		case 801:
-			result = ResponseDecoder.parseRank(body);
+			result = ResponseParser2.parseRanklist(body);
 			break;
 		case 802:
-			result = ResponseDecoder.parseRankPage(body);
+			result = ResponseParser2.parsePrizeRanklist(body);
 			break;
 		case 1301:
-			result = ResponseDecoder.parseSettings(body);
+			result = ResponseParser2.parseMainBaseInfo(body);
 			break;
 		case 1302:
-			result = ResponseDecoder.parseExtraSettings(body);
+			result = ResponseParser2.parseSmsCenters(body);
 			break;
 		case 200:
-			result = ResponseDecoder.parseRecommendPage(body);
+			result = ResponseParser2.parseMainGameGroups(body);
 			break;
 		case 204:
-			result = ResponseDecoder.parseGameIds(body);
+			result = ResponseParser2.parseMainGameUserInfo(body);
 			break;
 		case 201:
-			result = ResponseDecoder.parseNewest(body);
+			result = ResponseParser2.parseZhuanpanInfo(body);
 			break;
 		case 202:
-			result = ResponseDecoder.parseRecommendType(body);
+			result = ResponseParser2.parsePrizeResult(body);
 			break;
 		case 203:
-			result = ResponseDecoder.parseHot(body);
+			result = ResponseParser2.parseGuagualeInfo(body);
 			break;
 		case 901:
-			result = ResponseDecoder.parseLivePeriod(body);
+			result = ResponseParser2.parseDailyDutyInfo(body);
 			break;
 		case 902:
-			result = ResponseDecoder.parseTypeLivePeriod(body);
+			result = ResponseParser2.parseDailyDutyAward(body);
 			break;
 			
 		case 302:
-			result = ResponseDecoder.parseCategoryPage(body);
+			result = ResponseParser2.parseTaskState(body);
 			break;
 		case 301:
-			result = ResponseDecoder.parseListPage(body);
+			result = ResponseParser2.parseTaskAward(body);
 			break;
 		case 304:
-			result = ResponseDecoder.parseProp(body);
+			result = ResponseParser2.parseGameDetail(body);
 			break;
 		case 400:
-			result = ResponseDecoder.parseActivityPage(body);
+			result = ResponseParser2.parseActivityList(body);
 			break;
 		case 401:
-			result = ResponseDecoder.parseActivityInfo(body);
+			result = ResponseParser2.parseActivityDetail(body);
 			break;
 		case 1601:
-			result = ResponseDecoder.parseActSignup(body);
+			result = ResponseParser2.parseSimpleStatusAlt(body);
 			break;
 		case 1600:
-			result = ResponseDecoder.parseActType(body);
+			result = ResponseParser2.parseSnapUp(body);
 			break;
 		case 305:
-			result = ResponseDecoder.parsePropFlag(body);
+			result = ResponseParser2.parseSignInfo(body);
 			break;
 		case 1602:
-			result = ResponseDecoder.parseActTypeDetail(body);
+			result = ResponseParser2.parseSimpleStatusAlt2(body);
 			break;
 		}
 

@@ -37,7 +37,7 @@ public class ReminderThread extends Thread {
 				Date st;
 				Date et;
 				try {
-					if (e.equals("") || s.equals("")) {
+					if (end.equals("") || start.equals("")) {
 						bdao.setValid(message, false);
 					} else {
 

@@ -38,7 +38,7 @@ class ApkDownloadTask implements Runnable {
                 activity.versionName = GeneralUtil.formatFileSize(entity.getContentLength());
                 File file = new File(CheckUpdateActivity.downloadDir);
                 if (!file.exists()) {
-                    file.mkdir();
+                    file.mkdirs();
                 }
                 final String apkFile = CheckUpdateActivity.apkPath;
                 fos = new FileOutputStream(new File(apkFile));

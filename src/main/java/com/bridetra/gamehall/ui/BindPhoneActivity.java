@@ -358,7 +358,7 @@ public class BindPhoneActivity extends StatActivity implements OnCancelListener,
 			logger.debug("Bind phone success,add " + bpResult.getKudounum()
 					+ "kudou.");
 			UserSession.getInstance()
-					.setKudouNum(UserSession.getInstance().getKudouNum() + bpResult.getKudounum());
+					.setKudou(UserSession.getInstance().getKudou() + bpResult.getKudounum());
 			UserSession.getInstance().save();
 
 			setResult(RESULT_OK);

@@ -176,20 +176,20 @@ public class CheckUpdateActivity extends Activity implements DialogInterface.OnC
 		if ((0== updateResult.updatetype)) { // 最新
 			isActive = false;
 			ToastUtil.showErrorCode(this, 20007);
-			UserSession.getInstance().setUpdateFlag(false);
-			UserSession.getInstance().setVersionName(AppUtils.getVersionName(this));
+			UserSession.getInstance().setUpdateAvailable(false);
+			UserSession.getInstance().setUpdatedVersion(AppUtils.getVersionName(this));
 			this.finish();
 		} else {
 			// 显示更新提示界面
-			UserSession.getInstance().setUpdateFlag(true);
-			UserSession.getInstance().saveState();
+			UserSession.getInstance().setUpdateAvailable(true);
+			UserSession.getInstance().save();
 			setContentView(contentView);
 			
 			TextView apkVersion = (TextView) contentView.findViewById(R.id.tv_version_name);
 			apkVersion.setText(updateResult.apkversion);
 			
 			TextView apkSize = (TextView) contentView.findViewById(R.id.tv_apk_size);
-			int bytes = ColorUtils.toByteCount(updateResult.apksize);			
+			int bytes = ColorUtils.parseApkSize(updateResult.apksize);			
 			DecimalFormat   df   =   new   DecimalFormat("#.##");  
 			apkSize.setText(df.format(((double)bytes)/1024.0/1024.0)+"M");
 			
@@ -246,13 +246,19 @@ public class CheckUpdateActivity extends Activity implements DialogInterface.OnC
 		if (code == KirinCheckState.ALREADY_UP_TO_DATE) {
 			isActive = false;
 			Toast.makeText(this, 2131296293, Toast.LENGTH_SHORT).show();
-			UserSession.getInstance().setUpdateFlag(false);
-			UserSession.getInstance().setVersionName(AppUtils.getVersionName(this));
-			UserSession.getInstance().saveState();
+			UserSession.getInstance().setUpdateAvailable(false);
+			UserSession.getInstance().setUpdatedVersion(AppUtils.getVersionName(this));
+			UserSession.getInstance().save();
 			CheckUpdateActivity.this.finish();
 			return;
 		} else if (code == KirinCheckState.ERROR_CHECK_VERSION) {
-			// 检查失败时不做处理
+			// 检查失败时关闭界面
+			isActive = false;
+			if (loadingDialog != null) {
+				loadingDialog.dismiss();
+				loadingDialog = null;
+			}
+			CheckUpdateActivity.this.finish();
 			return;
 		} else if (code == KirinCheckState.NEWER_VERSION_FOUND) {
 			String verType = details.get("updatetype");

@@ -22,7 +22,7 @@ class DownloadCallbackReceiver2 extends BroadcastReceiver {
                 .getStringExtra("url");
         switch (state) {
             case 1:
-                DownloadHelper.onDownloadFinished(activity, apkUrl);
+                DownloadHelper.openDownloadedFile(activity, apkUrl);
                 activity.progressBar.setVisibility(View.INVISIBLE);
                 break;
             case 0:
@@ -32,7 +32,7 @@ class DownloadCallbackReceiver2 extends BroadcastReceiver {
                 activity.progressBar.setProgress(progress);
                 break;
             case 9:
-                DownloadHelper.onDownloadCallback(activity, intent);
+                DownloadHelper.handleDownloadError(activity, intent);
                 break;
             default:
                 break;

@@ -67,7 +67,7 @@ public class ForgetPwdActivity extends StatActivity implements
 					.getText().toString();
 
 			/* 判断是手机号还是邮箱 */
-			if (ColorUtils.isValidPhone(account)
+			if (ColorUtils.isPhoneNumber(account)
 					|| ColorUtils.isValidEmail(account)) {
 				requestId = NetRequestManager.getInstance()
 						.queryCategoryByName(account, this);

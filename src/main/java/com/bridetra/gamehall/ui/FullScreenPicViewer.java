@@ -29,6 +29,7 @@ public class FullScreenPicViewer extends StatActivity {
 		
 		if(imgUrl == null || imgUrl.equals("")){
 			this.finish();
+			return;
 		}
 		
 		setContentView(R.layout.activity_fullscreen_image_viewer);
@@ -66,7 +67,7 @@ public class FullScreenPicViewer extends StatActivity {
 						getString(R.string.save_and_share_view_saved), 
 						getString(R.string.share_view_the_latest_game_here_with_award, shareCount, 200),
 						getString(R.string.share_view_download),
-						ColorUtils.toShareUri(this, url), new FullScreenCloseListener(this));
+						ColorUtils.getImagePath(this, url), new FullScreenCloseListener(this));
 				
 				LocalBroadcastManager.getInstance(GameHallApplication.getInstance().getApplicationContext())
 				.sendBroadcast(new Intent("com.bridetra.gamehall.broadcast.saveandshare").putExtra("url", imgUrl));

@@ -256,6 +256,7 @@ public class HeadPhotoActivity extends StatActivity implements View.OnClickListe
                 			ItemState in = photoItems.get(k);
                 			if (in.getCount() == 0 || in.getCount() == 9999) {
                 				photoItems.remove(k);
+                				k--;
                 			}
                 		}
                 		

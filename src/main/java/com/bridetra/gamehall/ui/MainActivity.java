@@ -107,11 +107,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 	private NetworkChangeReceiver networkChangeReceiver;
 	
 	boolean clickShown=false;
-	boolean needsRefresh=true;
-	int pageIndex=1;
+	boolean needsRefresh=false;
+	/** Next page of the game list to load. */
+	int tabState=1;
+	/** True while the home base info (1301) failed and waits for the network to come back. */
+	boolean visible=false;
 	private Handler handler=new MainHandler(this);
 	
-	HorizontalListView onlineUserRoller;
+	HorizontalListView gameListView;
 	DataWarningDialog userInfoView;
 	DailyDutyDialog userDialog;
 	GameGroupAdapter onlineUserAdapter;//在线用户成员适配器
@@ -170,10 +173,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 		setContentView(R.layout.main_gamehall);
 		
 		CustomTabHost tabHost=(CustomTabHost)findViewById(R.id.tabhost);
-		tabHost.init();
-		tabHost.setOnTabClickListener(this);
+		tabHost.addTabs();
+		tabHost.setTabClickListener(this);
 
-		onlineUserRoller=(HorizontalListView)findViewById(R.id.mainPageUserRoller);
+		gameListView=(HorizontalListView)findViewById(R.id.mainPageUserRoller);
 		initViews();
 		
 		// With no user id, the user list is queried. Otherwise the existing session's status is
@@ -228,6 +231,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 					File f=new File(channelFileName);
 					if(!f.exists()){
 						try {
+							f.getParentFile().mkdirs();
 							f.createNewFile();
 							FileOutputStream fos=new FileOutputStream(f);
 							fos.write(channelId.getBytes());
@@ -278,7 +282,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
         // 通过桌面图标启动，记录统计
         LaunchStats.logLaunchShortcut(
                 this.getApplicationContext(),
-                GeneralUtil.getAppName(this.getApplicationContext(), packageName));
+                GeneralUtil.getAppLabel(this.getApplicationContext(), packageName));
         //更新状态数据
         if (NetworkProxy.isNetworkAvailable(this.getApplicationContext())) {
           NetRequestManager.getInstance().queryUserStatus(new ApkOpenCallback(this, packageName, pkgChnlInfo));
@@ -496,7 +500,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 		nameTv.setText(UserUtils.abbreviateName(UserSession.getInstance().getDisplayName()));
 		ubView=(UserKuBeanView)findViewById(R.id.mainKubeanText);
 
-		onlineUserRoller.setScrollListener(new MainScrollStateListener(this));
+		gameListView.setScrollListener(new MainScrollStateListener(this));
 	}
 	
 	private void alignToParent(final View view){
@@ -551,7 +555,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 	 * 
 	 * @param flag 1:显示圆形图标并摆动；3：显示签到图标
 	 */
-	private void updateTabBadge(int flag){
+	final void generateBottomButton(int flag){
 		View tabBadge=findViewById(R.id.tabBadgeButton);
 		ImageView tabCover=(ImageView)findViewById(R.id.signBadgeNum);
 		if(flag==1){
@@ -586,27 +590,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 			switch(id){
 			case ACTIVITYID:
 				ActivityCenterManager.getInstance().open(this, null);
-				StatEvents.onActivityTabClick(this);
+				StatEvents.logHomeActClick(this);
 				return;
 			case HOTID:
 				Intent intent=new Intent();
 				intent.setClass(this, RankingListActivity.class);
 				startActivity(intent);
-				StatEvents.onRankingTabClick(this);
+				StatEvents.logHomeRankClick(this);
 				return;
 			case SHOPID:
-				MallManager.getInstance().open(this, null);
-				StatEvents.onShopTabClick(this);
+				MallManager.getInstance().openMall(this, null);
+				StatEvents.logHomeMallClick(this);
 				return;
 			case TASKID:
-				PackageNavigator.getInstance().open(this, null);
-				StatEvents.onTaskTabClick(this);
+				PackageNavigator.getInstance().startMyPackageActivity(this, null);
+				StatEvents.logHomePackClick(this);
 				return;
 			case PACKAGEID:
 				intent=new Intent();
 				intent.setClass(this, TiebaListActivity.class);
 				startActivity(intent);
-				StatEvents.onTiebaTabClick(this);
+				StatEvents.logHomeTiebaClick(this);
 				return;
 			}
 		}	
@@ -619,7 +623,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
         	}else{
         		userDialog=new DailyDutyDialog(this);
     			userDialog.showDialog();
-    			StatEvents.onKubeanClick(this);
+    			StatEvents.logHomeDutyClick(this);
         	}
 		}else if(viewId==R.id.chanceBtn){
 			// 无操作
@@ -629,23 +633,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 				Intent iInfo = new Intent();
 				iInfo.setClass(MainActivity.this, MineActivity.class);
 				startActivity(iInfo);
-				StatEvents.onAvatarClick(this);
+				StatEvents.logHomeMineClick(this);
 			} else {
 				ToastUtil.showToast(this, getString(R.string.network_invalid));
 			}
 		} else if (viewId == R.id.tabBadgeButton) {
 			// giftType 3 opens flash sale, 1 opens sign-in, and any other value does nothing.
-			if(UserSession.getInstance().getGiftType()==3){//抢购
+			if(UserSession.getInstance().getInternalGameType()==3){//抢购
 				startActivity(new Intent(this, QiangGouActivity.class));
-				StatEvents.onQiangGouClick(this);
-			}else if(UserSession.getInstance().getGiftType()==1){//签到 
+				StatEvents.logHomeQiangGouClick(this);
+			}else if(UserSession.getInstance().getInternalGameType()==1){//签到 
 				signDialog=new ScratchCardPopup(this);
 				signDialog.showPopup();
-				StatEvents.onSignInClick(this);
+				StatEvents.logHomeGuagualeClick(this);
 			}			
 		} else if(viewId == R.id.marqueetv){
 			ActivityCenterManager.getInstance().open(this, null);
-			StatEvents.onMarqueeClick(this);
+			StatEvents.logHomeBroadcastClick(this);
 		}
 	}
 
@@ -761,11 +765,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 			UserSession.getInstance().setUserId(loginRst.getUserId()); // 保存userId
             UserSession.getInstance().setUserName(loginRst.getUserName());
             UserSession.getInstance().setSessionId(loginRst.getSessionId()); // 保存sessionId
-            UserSession.getInstance().setNickName(loginRst.getNickName());
-            UserSession.getInstance().setPhoneNumber(loginRst.getPhonenum());	//电话
+            UserSession.getInstance().setNickname(loginRst.getNickName());
+            UserSession.getInstance().setPhone(loginRst.getPhonenum());	//电话
             // getKudou must be a numeric string, otherwise parseInt throws NumberFormatException.
             UserSession.getInstance().setKudou(Integer.parseInt(loginRst.getKudou()));
-            UserSession.getInstance().setLoginState(UserSession.STATE_LOGGED_IN);
+            UserSession.getInstance().setLoggedIn(UserSession.STATE_LOGGED_IN);
             UserSession.getInstance().setHeadPhoto(new ItemState(loginRst.getDefaultphoto(), true));
             
             //保存图片
@@ -858,7 +862,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 						// notifyid defaults to 0, and only a positive id cancels a notification.
 						// The stat event is still recorded for 0.
 						int notifyId = intent.getIntExtra("notifyid", 0);
-						StatEvents.onPushEvent(this.getApplicationContext(), notifyId+"");  //统计
+						StatEvents.logNotifyFromPush(this.getApplicationContext(), notifyId+"");  //统计
 						if( notifyId > 0) {
 							notificationManager.cancel(notifyId);	//点击时消除消息
 						}	
@@ -867,7 +871,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 						// silently with no navigation. Types 1, 2, 4 and 5 are dispatched.
 						try {
 							String msg = intent.getStringExtra("pushmessage");
-							StatEvents.onPushEvent(this.getApplicationContext(), msg);  //统计
+							StatEvents.logNotifyFromPush(this.getApplicationContext(), msg);  //统计
 
 							JSONObject msgObject = new JSONObject(msg);
 							switch (msgObject.getInt("pushtype")) {
@@ -880,7 +884,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 									ActivityCenterManager.getInstance().open(this, null);
 									break;
 								case 4:
-									MallManager.getInstance().open(this, null);
+									MallManager.getInstance().openMall(this, null);
 									break;
 								case 5:	
 									Intent i = new Intent(this.getApplicationContext(),QiangGouActivity.class);
@@ -907,10 +911,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 			Calendar cal=Calendar.getInstance();
 			if(cal.getTimeInMillis()>=mNextCheckTime){
 				ToastUtil.showToast(this, getString(R.string.toast_check_update_wifi));
-				// Calendar.HOUR is the 12-hour field. A check at 15:40 stores 12:00 of the next
-				// day, and one at 09:40 stores 00:00 of the next day. Until that time the toast is
-				// not repeated.
-				cal.set(Calendar.HOUR,0);
+				// The next check is allowed from midnight of the next day. Until that time the
+				// toast is not repeated.
+				cal.set(Calendar.HOUR_OF_DAY,0);
 				cal.set(Calendar.MILLISECOND,0);
 				cal.set(Calendar.SECOND,0);
 				cal.set(Calendar.MINUTE,0);
@@ -984,7 +987,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 		if(Constants.newVersionStarted||Constants.firstInstalled){
 			// On first install or a version change, the stored last-check time is zeroed. The
 			// runnable is posted after 500 ms in every case.
-			UserSession.getInstance().setLastUpdateCheckTime(0L);
+			UserSession.getInstance().setLastCheckTime(0L);
 		}
 		new Handler().postDelayed(new UpdateCheckRunnable(this), 500);
 	}
@@ -993,7 +996,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 	 */
 	private void scheduleDailyCheck(){
 		long currentTime=System.currentTimeMillis();
-		long lastCheckTime=UserSession.getInstance().getLastCheckTime();
+		long lastCheckTime=UserSession.getInstance().getSmsCenterTime();
 		// 86400000 ms is 24 hours. The current time is captured now and handed to the runnable,
 		// which fires 3 s later.
 		if((currentTime-lastCheckTime)>86400000){

@@ -107,7 +107,7 @@ class MainDataCallback2 implements LoadCallback {
 	 */
 	@Override
 	public void onSuccess(BaseResult result) {
-		int tag = ColorUtils.getResultCode(result.getTag());
+		int tag = ColorUtils.toInt(result.getTag());
 		// Any result code other than 200 is ignored, leaving the current list as it is.
 		if (tag == 200) {
 			MainGameGroupsResponse data = (MainGameGroupsResponse) result;

@@ -112,7 +112,7 @@ public class MineActivity extends StatActivity implements View.OnClickListener,
 		kuBeanText.setText(UserUtils.abbreviateName(UserSession.getInstance()
 				.getUserName()));
 		nicknameText.setText(UserSession.getInstance().getNickname());
-		uidText.setText(UserSession.getInstance().getUid());
+		uidText.setText(UserSession.getInstance().getUserId());
 		
 		if (progressDialog != null) {
 			dismissDialog();
@@ -250,7 +250,7 @@ public class MineActivity extends StatActivity implements View.OnClickListener,
             dismissDialog();
             MineInfoReponse info = (MineInfoReponse) result;
             // Integer.parseInt throws NumberFormatException if the count is not a plain integer.
-            UserSession.getInstance().setKuBeanCount(Integer.parseInt(info.getKudouNum()));
+            UserSession.getInstance().setKudou(Integer.parseInt(info.getKudouNum()));
             
             if (info.getHonourList().size() > 0) {
             	findViewById(R.id.honour_layout).setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class MineActivity extends StatActivity implements View.OnClickListener,
 
 	private void refreshViews() {
 		UserSession userSession = UserSession.getInstance();
-		uidText.setText("UID: " + userSession.getUid());
+		uidText.setText("UID: " + userSession.getUserId());
 		kuBeanText
 				.setText(UserUtils.abbreviateName(userSession.getUserName()));
 		// TextUtils.isEmpty also treats null as empty. Without a nickname, the login layout shows
@@ -388,7 +388,7 @@ public class MineActivity extends StatActivity implements View.OnClickListener,
 			nicknameLayout.setVisibility(View.INVISIBLE);
 			findViewById(R.id.change_pwd).setVisibility(View.INVISIBLE);
 		}
-        kuBeanView.setValue(userSession.getKuBeanCount());
+        kuBeanView.setValue(userSession.getKudou());
 	}
 
 	/**
@@ -404,7 +404,7 @@ public class MineActivity extends StatActivity implements View.OnClickListener,
     @Override
     public void onProgress(int progress) {
         // The progress value is ignored; the count is read from the session again.
-        kuBeanView.setValue(UserSession.getInstance().getKuBeanCount());
+        kuBeanView.setValue(UserSession.getInstance().getKudou());
     }
     
     /**

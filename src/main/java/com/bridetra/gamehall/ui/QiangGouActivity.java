@@ -80,7 +80,7 @@ public class QiangGouActivity extends StatActivity implements DownloadListener {
 		 */
 		
 		if (TextUtils.isEmpty(grabUrl)) {
-			String defualControlUrl = UserSession.getInstance().getQiangGouUrl();
+			String defualControlUrl = UserSession.getInstance().getBuyRush();
 			
 			grabUrl = defualControlUrl;
 			findViewById(R.id.root_main_header).setVisibility(View.VISIBLE);

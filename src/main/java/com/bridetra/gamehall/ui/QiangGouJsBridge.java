@@ -1,7 +1,8 @@
 package com.bridetra.gamehall.ui;
 
 /**
- * Each page call is posted to the activity's handler and not run in place.
+ * Each page call is posted to the activity's handler and not run in place. The methods carry the
+ * WebView's annotation by its full name, which this package's JavascriptInterface class hides.
  */
 class QiangGouJsBridge extends JavascriptInterface
 {
@@ -13,18 +14,21 @@ class QiangGouJsBridge extends JavascriptInterface
   }
 
   @Override
+  @android.webkit.JavascriptInterface
   public void getRule()
   {
     activity.handler.post(new GetRuleRunnable(this));
   }
 
   @Override
+  @android.webkit.JavascriptInterface
   public void qiangGou(String paramString1, String paramString2, String paramString3)
   {
     activity.handler.post(new QiangGouRunnable(this, paramString1, paramString2, paramString3));
   }
 
   @Override
+  @android.webkit.JavascriptInterface
   public void yanZheng(String paramString1, String paramString2, String paramString3)
   {
     // The second argument of yanZheng is not passed on.

@@ -27,24 +27,24 @@ class QiangGouResponseHandler implements ResponseCallback {
     @Override
     public void onResult(BaseResult baseResult) {
         // deduct the spent amount from the locally cached balance
-        int kudou = UserSession.getInstance().getKudouCount();
+        int kudou = UserSession.getInstance().getKudou();
         // grabTitle must parse as an int here. Integer.valueOf throws NumberFormatException for
         // any other text.
-        if (kudou > Integer.valueOf(this.activity.grabTitle).intValue()) {
-            UserSession.getInstance().setKudouCount(kudou - Integer.valueOf(this.activity.grabTitle).intValue());
+        if (kudou >= Integer.valueOf(this.activity.grabTitle).intValue()) {
+            UserSession.getInstance().setKudou(kudou - Integer.valueOf(this.activity.grabTitle).intValue());
         }
         // A prizeid of -1 takes the no-prize path: the loading dialog stays up for 60 s, then the
         // failure result screen opens.
         if (((SnapUpResult) baseResult).prizeid == -1) {
             this.activity.grabApi = new LoadingDialog(this.activity);
-            this.activity.grabApi.showDialog();
+            this.activity.grabApi.showLoading();
             new Handler(Looper.getMainLooper()).postDelayed(new QiangGouWaitRunnable(this), 60000);
             return;
         }
         // Any other prizeid counts as a win: frame two shows for 1.2 s before QiangSuccessActivity
         // opens.
         this.activity.grabApi = new LoadingDialog(this.activity);
-        this.activity.grabApi.showDialog();
+        this.activity.grabApi.showLoading();
         this.activity.grabApi.showFrameTwo();
         new Handler(Looper.getMainLooper()).postDelayed(new QiangSuccessRunnable(this, baseResult), 1200);
     }
@@ -65,14 +65,14 @@ class QiangGouResponseHandler implements ResponseCallback {
             case 1036:
                 // Code 1036 deducts the balance the same way onResult does, then shares the 60 s
                 // wait of 1037, which ends in the share dialog.
-                int kudou = UserSession.getInstance().getKudouCount();
-                if (kudou > Integer.valueOf(this.activity.grabTitle).intValue()) {
-                    UserSession.getInstance().setKudouCount(kudou - Integer.valueOf(this.activity.grabTitle).intValue());
+                int kudou = UserSession.getInstance().getKudou();
+                if (kudou >= Integer.valueOf(this.activity.grabTitle).intValue()) {
+                    UserSession.getInstance().setKudou(kudou - Integer.valueOf(this.activity.grabTitle).intValue());
                 }
                 // falls through
             case 1037:
                 this.activity.grabApi = new LoadingDialog(this.activity);
-                this.activity.grabApi.showDialog();
+                this.activity.grabApi.showLoading();
                 new Handler(Looper.getMainLooper()).postDelayed(new QiangGouTimeoutRunnable(this), 60000);
                 return;
             case 1039:
@@ -93,7 +93,7 @@ class QiangGouResponseHandler implements ResponseCallback {
                 new Handler(Looper.getMainLooper()).postDelayed(new QiangGouRetryRunnable(this), 10000);
                 if (this.activity.grabApi == null) {
                     this.activity.grabApi = new LoadingDialog(this.activity);
-                    this.activity.grabApi.showDialog();
+                    this.activity.grabApi.showLoading();
                     return;
                 }
                 return;

@@ -38,7 +38,7 @@ class QiangGouResultCallback
     case 1035:
       QiangResultDialog localQiangResultDialog = new QiangResultDialog(outerRunnable.outerBridge.activity);
       localQiangResultDialog.setCountFormat(outerRunnable.outerBridge.activity.grabTitle);
-      localQiangResultDialog.show4();
+      localQiangResultDialog.showDialog();
       break;
     case 1039:
       Intent localIntent2 = new Intent(outerRunnable.outerBridge.activity, BindPhoneActivity.class);
@@ -48,7 +48,7 @@ class QiangGouResultCallback
     case 1040:
       QiangShareDialog localQiangShareDialog = new QiangShareDialog(outerRunnable.outerBridge.activity);
       localQiangShareDialog.setMessage(outerRunnable.outerBridge.activity.getResources().getText(2131296580).toString());
-      localQiangShareDialog.show3();
+      localQiangShareDialog.showDialog();
       break;
     default:
       break;

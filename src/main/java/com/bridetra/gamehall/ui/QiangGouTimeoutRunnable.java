@@ -22,7 +22,7 @@ class QiangGouTimeoutRunnable implements Runnable {
             this.owner.activity.grabApi.showFrameThree();
         } else {
             this.owner.activity.grabApi = new LoadingDialog(this.owner.activity);
-            this.owner.activity.grabApi.showDialog();
+            this.owner.activity.grabApi.showLoading();
             this.owner.activity.grabApi.showFrameThree();
         }
         new Handler(Looper.getMainLooper()).postDelayed(new QiangGouTimeoutDialogRunnable(this), 1200);

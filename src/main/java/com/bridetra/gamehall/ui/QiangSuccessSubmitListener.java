@@ -45,7 +45,7 @@ class QiangSuccessSubmitListener implements View.OnClickListener {
             if (TextUtils.isEmpty(validationError)) {
                 NetRequestManager.getInstance().queryByFourStrings(this.activity.actId, name, idNumber, phone, new SubmitResponseHandler(this));
                 // The stats event is recorded once the request is queued, whatever its outcome.
-                StatEvents.onQiangInfoSubmitted(this.activity);
+                StatEvents.logQiangCommitClick(this.activity);
                 return;
             } else {
                 Toast.makeText(this.activity, "身份证号不可以乱写哦~", 0).show();

@@ -22,11 +22,11 @@ class RootInstallRunnable implements Runnable {
 		if (ret == 1) {
 			activity.handler.obtainMessage(1).sendToTarget();
 			UserSession.getInstance().setRootInstalled(true);
-			UserSession.getInstance().setRootEnabled(true);
+			UserSession.getInstance().setRootInstallEnabled(true);
 		} else {
 			activity.handler.obtainMessage(2).sendToTarget();
 			UserSession.getInstance().setRootInstalled(false);
-			UserSession.getInstance().setRootEnabled(false);
+			UserSession.getInstance().setRootInstallEnabled(false);
 			DownloadHelper.startInstallIntent(activity,
 					activity.filePath);
 		}

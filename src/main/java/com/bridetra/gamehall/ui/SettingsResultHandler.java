@@ -27,7 +27,7 @@ class SettingsResultHandler extends Handler {
 			activity.waitDialog = null;
 		}
 		if (activity.rootFlag) {
-			UserSession.getInstance().setRootEnabled(activity.rootRequested);
+			UserSession.getInstance().setRootInstallEnabled(activity.rootRequested);
 			if (activity.rootSwitch != null)
 				activity.rootSwitch.setChecked(activity.rootRequested);
 		} else {

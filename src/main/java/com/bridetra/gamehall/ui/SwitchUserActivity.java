@@ -64,7 +64,7 @@ import java.util.List;
  * onError.
  */
 public class SwitchUserActivity extends StatActivity implements View.OnClickListener, AdapterView.OnItemClickListener, PopupWindow.OnDismissListener, TextWatcher, ResponseCallback {
-    private EditText accountInput;
+    EditText accountInput;
     private EditText passwordInput;
     private TextView smsLoginButton;
     private BitmapPopupWindow accountPopup;
@@ -103,7 +103,7 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
      */
     public boolean reloginMode = false;
 
-    Runnable delayedTask = new SwitchUserTask(this);
+    Runnable delayedTask = new SwitchUserPollRunnable(this);
 
     private static final int MSG_DOWNLOAD_HEADPHOTO = 0x02;
     Handler messageHandler = new SwitchUserHandler(this);
@@ -226,7 +226,7 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
                 if (!ColorUtils.isValidAccount(account)) {
                     ToastUtil.showLoginError(this, 10009);
                     accountInput.requestFocus();
-                } else if (!ColorUtils.isValidPassword(password)) {
+                } else if (!ColorUtils.isPassword(password)) {
                     ToastUtil.showLoginError(this, 10005);
                     passwordInput.requestFocus();
                 } else {
@@ -293,7 +293,7 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
                 } else {
                     // Cancelling this dialog goes to SwitchUserCancelListener.
                     if (!loadingShown) {
-                        loadingDialog = MessageDialog.createCancelable(this, new SwitchUserCancelListener(this));
+                        loadingDialog = MessageDialog.createWithCancelListener(this, new SwitchUserCancelListener(this));
                         loadingDialog.setMessage(getResources().getString(R.string.iregister_waiting));
                         loadingDialog.show();
                         loadingShown = true;
@@ -358,7 +358,7 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
             // become today, and login_date is emptied.
             if (!session.getUserId().equals(loginRet.getUserId())) {
                 NetRequestManager.getInstance().queryByTimestamp(0L, null);
-                AppTimerManager.getInstance().reset();
+                AppTimerManager.getInstance().resetTimer();
                 SharedPrefsHelper prefs = SharedPrefsHelper.getInstance(GameHallApplication.getInstance().getApplicationContext());
                 prefs.putInt("share_count", 0);
                 prefs.putString("share_date", Constants.dateFormat.format(Calendar.getInstance().getTime()));
@@ -368,8 +368,8 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
             session.setUserId(loginRet.getUserId());
             session.setUserName(loginRet.getUserName());
             session.setSessionId(loginRet.getSessionId());
-            session.setNickName(loginRet.getNickName());
-            session.setPhoneNum(loginRet.getPhonenum());
+            session.setNickname(loginRet.getNickName());
+            session.setPhone(loginRet.getPhonenum());
             // Integer.parseInt throws NumberFormatException if kudou is not a decimal number.
             session.setKudou(Integer.parseInt(loginRet.getKudou()));
             // remember the account and the login time
@@ -411,7 +411,7 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
             if (reloginMode) {
                 setResult(3);
             }
-            UserSession.getInstance().setLoginState(true);
+            UserSession.getInstance().setLoggedIn(true);
             finish();
         } else {
             finishWithError();
@@ -478,7 +478,7 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
         }
         // Runs after every error, including ones ignored above, so the login state is always false
         // after onError.
-        UserSession.getInstance().setLoginState(false);
+        UserSession.getInstance().setLoggedIn(false);
     }// Ends onError()
 
     /* TextWatcher callback interface */
@@ -513,7 +513,7 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
     private void showAccountPopup(View anchor) {
 
         // No saved accounts means there is nothing to list.
-        if (UserSession.getInstance().getAccountList().size() <= 0) {
+        if (UserSession.getInstance().getAccounts().size() <= 0) {
             dismissAccountPopup();
             return;
         }
@@ -547,7 +547,7 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
 
     public void fillLastAccount() {
         CharSequence account = accountInput.getText();
-        List<TimedItem> itemList = UserSession.getInstance().getAccountList();
+        List<TimedItem> itemList = UserSession.getInstance().getAccounts();
         if (itemList.size() > 0) {
             TimedItem item = itemList.get(0);
             if (TextUtils.isEmpty(account) && item != null) {
@@ -594,7 +594,7 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         dismissAccountPopup();
-        List<TimedItem> itemList = UserSession.getInstance().getAccountList();
+        List<TimedItem> itemList = UserSession.getInstance().getAccounts();
         String account = itemList.get(position).name;
         EditText editText = (EditText) findViewById(R.id.login_edit_account);
         editText.setText(account);
@@ -622,7 +622,7 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
     /**
      * "init" clears both flags and "cancel" sets both. Any other string changes nothing.
      */
-    private void setCancelState(String op) {
+    void setCancelState(String op) {
         if (op.equals("init")) {
             loginCancelled = false;
             cancelAcknowledged = false;

@@ -19,8 +19,8 @@ class SwitchUserReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             if (this.getResultCode() == Activity.RESULT_OK) {
-                activity.loginFrom = "init";
-                new Thread(activity.pendingTask).start();
+                activity.setCancelState("init");
+                new Thread(activity.delayedTask).start();
             } else {
                 if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.dismiss();

@@ -68,7 +68,7 @@ public class TiebaListActivity extends StatActivity implements View.OnClickListe
     }// / :~ end of onCreate()
 
     private void setupList() {
-        String data = UserSession.getInstance().getTiebaData();
+        String data = UserSession.getInstance().getTiebaList();
         // Empty stored data, or data that parses to zero items, both fall back to the default
         // list.
         if (!data.equals("")) {

@@ -85,7 +85,7 @@ public class ToastUtil {
     }
 
     public static void showLoginError(Context context, int code) {
-        Logger.forTag("LoginRegisterToast").info("errorCode: " + code);
+        Logger.getLogger("LoginRegisterToast").info("errorCode: " + code);
         switch (code) {
             case 504:
             case 1001:

@@ -33,7 +33,7 @@ class UpdateCheckRunnable implements Runnable {
 			// The time is saved and committed before checking, so a failed check is not retried
 			// until the next 48-hour window.
 			UserSession.getInstance().setLastCheckTime(curTime);
-			UserSession.getInstance().commit();
+			UserSession.getInstance().save();
 			StatUpdateAgent.checkUpdate(this.activity, true, this.activity);
 		}
 	}

@@ -37,15 +37,15 @@ class UpdateHandler extends Handler {
                 UserSession.getInstance().save();
 
                 activity.setContentView(activity.contentView);
-                final TextView verView = (TextView) activity.contentView.findViewById(R.id.new_ver);
+                final TextView verView = (TextView) activity.contentView.findViewById(R.id.tv_version_name);
                 verView.setText(activity.updateResult.apkversion);
-                TextView verInfo = (TextView) activity.contentView.findViewById(R.id.ver_info);
+                TextView verInfo = (TextView) activity.contentView.findViewById(R.id.tv_apk_size);
                 int size = ColorUtils.parseApkSize(activity.updateResult.apksize);
                 DecimalFormat format = new DecimalFormat("#.##");
                 double sz = size / 1024.0 / 1024.0;
                 verInfo.setText(format.format(sz) + "M");
 
-                final TextView verDesc = (TextView) activity.contentView.findViewById(R.id.ver_desc);
+                final TextView verDesc = (TextView) activity.contentView.findViewById(R.id.tv_whats_new_content);
                 verDesc.setText(activity.updateResult.description);
                 GameHallApplication.getInstance().sendBroadcast(
                         new Intent("com.bridetra.update.aviable"));

@@ -36,10 +36,10 @@ class VerifyCodeHandler extends Handler {
                         // isUnbound chooses which code field is filled. A body with no four-digit
                         // run leaves both fields untouched.
                         if (activity.isUnbound) {
-                            ((EditText) activity.findViewById(R.id.bind_code_edit))
+                            ((EditText) activity.findViewById(R.id.bind_phone_code))
                                     .setText(m.group());
                         } else {
-                            ((EditText) activity.findViewById(R.id.bindphone_edit_code))
+                            ((EditText) activity.findViewById(R.id.unbind_phone_code))
                                     .setText(m.group());
                         }
                     }

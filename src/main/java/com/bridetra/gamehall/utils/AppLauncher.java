@@ -83,7 +83,7 @@ public class AppLauncher {
 		intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		//第三方传入用户信息和其它信息
 		UserSession session = UserSession.getInstance();
-    	DKUser user = new DKUser(session.getUserId(),session.getUserName(),session.getSessionId());
+    	DKUser user = new DKUser(session.getUserId(),session.getSessionId(),session.getUserName());
     	intent.putExtra("user_info", user.toString());
 	    if(extraInfo != null ){
 	    	if(extraInfo.equals("")){
@@ -131,7 +131,7 @@ public class AppLauncher {
 		    intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		  //第三方传入用户信息和其它信息
 			UserSession session = UserSession.getInstance();
-	    	DKUser user = new DKUser(session.getUserId(),session.getUserName(),session.getSessionId());
+	    	DKUser user = new DKUser(session.getUserId(),session.getSessionId(),session.getUserName());
 	    	intent.putExtra("user_info", user.toString());
 	        if(extraInfo != null ){
 		    	if(extraInfo.equals("")){

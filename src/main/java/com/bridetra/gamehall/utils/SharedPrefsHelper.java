@@ -8,10 +8,6 @@ public class SharedPrefsHelper {
 	private final SharedPreferences prefs;
 	private static SharedPrefsHelper instance;
 
-	static {
-		System.loadLibrary("jniutil");
-	}
-
 	private SharedPrefsHelper(Context context, String preferenceName) {
 		prefs = context.getSharedPreferences(preferenceName, mode);
 	}

@@ -26,7 +26,7 @@ class CameraPictureCallback implements Camera.PictureCallback {
 				camera.stopPreview();
 				
 				if (cameraView.listener != null) {
-					cameraView.listener.onCaptured();
+					cameraView.listener.invoke();
 				}
 			}
 			catch (Exception ex) {

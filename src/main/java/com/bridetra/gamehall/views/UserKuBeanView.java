@@ -51,7 +51,7 @@ public class UserKuBeanView extends LinearLayout implements ProgressListener {
 		valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				getResources().getDimensionPixelSize(R.dimen.font_size_level_2));
 		// Starts from the session's count. Later values arrive through onProgress.
-		valueText.setText(""+UserSession.getInstance().getKuBeanCount());
+		valueText.setText(""+UserSession.getInstance().getKudou());
 		addView(valueText, layoutParams);
 		
 		ProgressDispatcher.getInstance().addListener(this);

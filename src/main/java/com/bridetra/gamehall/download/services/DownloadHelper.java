@@ -19,8 +19,8 @@ import com.bridetra.gamehall.app.GameHallApplication;
 import com.bridetra.gamehall.app.UserSession;
 import com.bridetra.gamehall.dialog.DataWarningDialog;
 import com.bridetra.gamehall.dialog.DownloadDialog;
-import com.bridetra.gamehall.download.storage.DownloadConfig;
-import com.bridetra.gamehall.download.storage.DownloadPrefs;
+import com.bridetra.gamehall.download.util.DownloadConfig;
+import com.bridetra.gamehall.download.prefs.DownloadPrefs;
 import com.bridetra.gamehall.helper.DeviceInfo;
 import com.bridetra.gamehall.helper.GameHallPrefs;
 import com.bridetra.gamehall.helper.NetRequestManager;
@@ -70,6 +70,7 @@ public class DownloadHelper {
 
     public static void sendServiceCommand(String path, int type) {
         Intent intent = new Intent("com.bridetra.gamehall.download.services.IDownloadService");
+        intent.setPackage(GameHallApplication.getInstance().getPackageName());
         intent.putExtra("type", type);
         if (!TextUtils.isEmpty(path)) {
             intent.putExtra("url", path);
@@ -114,7 +115,7 @@ public class DownloadHelper {
         }
         else {
             try {
-                File target = DownloadTask.getTargetFile(url);
+                File target = DownloadTask.fileForUrl(url);
                 if (target.exists()) {
                     target.delete();
                 }
@@ -132,7 +133,7 @@ public class DownloadHelper {
         }
         else {
             try {
-                File target = DownloadTask.getTargetFile(url);
+                File target = DownloadTask.fileForUrl(url);
                 if (target.exists()) {
 
                     long ret = DownloadPrefs.getFileSize
@@ -193,7 +194,7 @@ public class DownloadHelper {
         File target = null;
 
         try {
-            target = DownloadTask.getTargetFile(url);
+            target = DownloadTask.fileForUrl(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -291,39 +292,8 @@ public class DownloadHelper {
                     }
 
                     progressDialog
-                            .setListeners(new DataWarningDialog.CancelActionListener() {
-                                        @Override
-                                        public void onClick() {
-                                            if (progressBar != null) {
-                                                progressBar.setVisibility(View.INVISIBLE);
-                                            }
-                                            if (textView != null) {
-                                                textView.setVisibility(View.GONE);
-                                            }
-                                            DownloadHelper
-                                                    .cancelDownload(url);
-                                        }
-
-                                    },
-                                    new DataWarningDialog.ConfirmActionListener() {
-
-                                        @Override
-                                        public void onClick() {
-                                            if (DownloadConfig.isSdCardReady()) {
-                                                if (progressBar != null) {
-                                                    progressBar.setVisibility(View.VISIBLE);
-                                                    progressBar.setProgress(0);
-                                                }
-                                                DownloadHelper
-                                                        .startDownload(url, progressBar, name);
-                                            }
-                                            else {
-                                                ToastUtil.showToast(context,
-                                                        context
-                                                                .getString(R.string.dialog_content_sd_cannot_active));
-                                            }
-                                        }
-                                    },
+                            .setTaskData(new ResetViewAction(progressBar, textView, url),
+                                    new StartWithProgressAction(progressBar, url, name, context),
                                     packageSize == 0 ? DownloadPrefs.getFileSize
                                             (GameHallApplication.getInstance(), url) : packageSize);
                 }
@@ -390,30 +360,8 @@ public class DownloadHelper {
                     }
                     catch (WindowManager.BadTokenException e) {
                     }
-                    progressDialog.setListeners(new DataWarningDialog.CancelActionListener() {
-                                                    @Override
-                                                    public void onClick() {
-                                                        DownloadHelper.cancelDownload(url);
-                                                    }
-
-                                                },
-                                            new DataWarningDialog.ConfirmActionListener() {
-
-                                                @Override
-                                                public void onClick() {
-                                                    if (DownloadConfig.isSdCardReady()) {
-                                                        if (progressBar != null) {
-                                                            progressBar.setVisibility(View.VISIBLE);
-                                                        }
-                                                        DownloadHelper.removeDownload(url, progressBar);
-                                                    }
-                                                    else {
-                                                        ToastUtil.showToast(context,
-                                                                context
-                                                                        .getString(R.string.dialog_content_sd_cannot_active));
-                                                    }
-                                                }
-                                            },
+                    progressDialog.setTaskData(new ClearNameAction(url),
+                                    new StartDownloadAction(progressBar, url, context),
                                     packageSize == 0 ? DownloadPrefs.getFileSize
                                             (GameHallApplication.getInstance(), url) : packageSize);
                 }
@@ -482,35 +430,8 @@ public class DownloadHelper {
                     catch (WindowManager.BadTokenException e) {
                     }
 
-                    progressDialog.setListeners(
-                            new DataWarningDialog.CancelActionListener() {
-                                @Override
-                                public void onClick() {
-                                    DownloadHelper.cancelDownload(url);
-                                }
-
-                            },
-                            new DataWarningDialog.ConfirmActionListener() {
-
-                                @Override
-                                public void onClick() {
-                                    if (DownloadConfig.isSdCardReady()) {
-                                        if (progressBar != null) {
-                                            progressBar.setVisibility(View.VISIBLE);
-                                        }
-                                        DownloadHelper.removeDownload(url, progressBar);
-                                        if (textView != null) {
-                                            textView.setText("暂停");
-                                        }
-
-                                    }
-                                    else {
-                                        ToastUtil.showToast(context,
-                                                context
-                                                        .getString(R.string.dialog_content_sd_cannot_active));
-                                    }
-                                }
-                            },
+                    progressDialog.setTaskData(new ClearTaskAction(url),
+                            new PauseOrStartAction(progressBar, url, textView, context),
                             packageSize == 0 ? DownloadPrefs.getFileSize
                                     (GameHallApplication.getInstance(), url) : packageSize);
                 }
@@ -561,35 +482,8 @@ public class DownloadHelper {
 
                     }
 
-                    progressDialog.setListeners(
-                            new DataWarningDialog.CancelActionListener() {
-                                @Override
-                                public void onClick() {
-                                    DownloadHelper
-                                            .cancelDownload(url);
-                                }
-
-                            },
-                            new DataWarningDialog.ConfirmActionListener() {
-                                @Override
-                                public void onClick() {
-                                    if (DownloadConfig.isSdCardReady()) {
-                                        if (progressBar != null) {
-                                            progressBar.setVisibility(View.VISIBLE);
-                                            progressBar.setProgress(0);
-                                        }
-                                        DownloadHelper.startDownload(url, progressBar, name);
-                                        if (textView != null) {
-                                            textView.setText("暂停");
-                                        }
-                                    }
-                                    else {
-                                        ToastUtil.showToast(context,
-                                                context
-                                                        .getString(R.string.dialog_content_sd_cannot_active));
-                                    }
-                                }
-                            },
+                    progressDialog.setTaskData(new ClearUrlAction(url),
+                            new PauseDownloadAction(progressBar, url, name, textView, context),
                             packageSize == 0 ? DownloadPrefs.getFileSize
                                     (GameHallApplication.getInstance(), url) : packageSize);
                 }
@@ -704,7 +598,7 @@ public class DownloadHelper {
         }
 
         try {
-            File target = DownloadTask.getTargetFile(url);
+            File target = DownloadTask.fileForUrl(url);
             if (target.exists()) {
                 long max = DownloadPrefs.getFileSize
                         (GameHallApplication.getInstance(), url);
@@ -747,8 +641,7 @@ public class DownloadHelper {
     public static String getLocalFilePath(String url) {
         String localFilePath = null;
         if (!TextUtils.isEmpty(url) && url.contains("/")) {
-            localFilePath = Constants.sdCardPath
-                    + "/bridetra/gamehall/download/"
+            localFilePath = DownloadConfig.downloadPath
                     + url.substring(url.lastIndexOf('/') + 1);
         }
         return localFilePath;

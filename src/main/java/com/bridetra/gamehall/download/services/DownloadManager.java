@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.bridetra.gamehall.app.GameHallApplication;
 import com.bridetra.gamehall.download.util.DownloadConfig;
-import com.bridetra.gamehall.download.util.DownloadPrefs;
+import com.bridetra.gamehall.download.prefs.DownloadPrefs;
 import com.bridetra.gamehall.download.util.NetworkUtils;
 import com.bridetra.gamehall.helper.DeviceInfo;
 import com.bridetra.gamehall.helper.NetRequestManager;
@@ -69,12 +69,12 @@ public class DownloadManager {
         for (Iterator<DownloadTask> iter = activeTasks.iterator(); iter
                 .hasNext();) {
             DownloadTask task = iter.next();
-            task.stop();
+            task.cancel();
         }
         for (Iterator<DownloadTask> iter = pendingTasks.iterator(); iter
                 .hasNext();) {
             DownloadTask task = iter.next();
-            task.stop();
+            task.cancel();
         }
         instance = null;
     }
@@ -105,7 +105,7 @@ public class DownloadManager {
     private void executeTask(DownloadTask newTask) {
         if (!this.executor.isShutdown()) {
             newTask.executeOnExecutor(this.executor, new Void[0]);
-            if (!this.activeTasks.equals(newTask)) {
+            if (!this.activeTasks.contains(newTask)) {
                 this.activeTasks.add(newTask);
             }
         }
@@ -220,7 +220,7 @@ public class DownloadManager {
                     if (temp.exists()) {
                         temp.delete();
                     }
-                    task.stop();
+                    task.cancel();
                     removeTask(task);
                     activeTasks.remove(task);
                     return;
@@ -253,7 +253,7 @@ public class DownloadManager {
 
     public void pauseTask(DownloadTask task) {
         if (task != null) {
-            task.stop();
+            task.cancel();
             String url = task.getUrl();
             try {
 
@@ -282,7 +282,7 @@ public class DownloadManager {
         if (activeTasks.contains(task)) {
             DownloadManager.removeUncompleteUrl(
                     GameHallApplication.getInstance(), task.getUrl());
-            task.stop();
+            task.cancel();
             activeTasks.remove(task);
         }
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.bridetra.gamehall.download.error.NoMemoryException;
 import com.bridetra.gamehall.download.http.DownloadHttpClient;
 import com.bridetra.gamehall.download.util.DownloadConfig;
-import com.bridetra.gamehall.download.util.DownloadPrefs;
+import com.bridetra.gamehall.download.prefs.DownloadPrefs;
 import com.bridetra.gamehall.download.util.NetworkUtils;
 
 import java.io.BufferedInputStream;
@@ -144,7 +144,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long> {
 			downloadedBytes = values[0];
 			long percent = 0;
 			if (totalBytes != 0) {
-				percent = 100L * (downloadedBytes + finalFile.length())
+				percent = 100L * (downloadedBytes + resumeOffset)
 						/ totalBytes;
 			}
 			speed = downloadedBytes / elapsedTime;
@@ -201,6 +201,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long> {
 			httpResponse = httpClient.execute(httpGet);
 			totalBytes = httpResponse.getEntity().getContentLength();
 			if (totalBytes == -1) {
+				httpClient.release();
 				continue;
 			}
 			break;

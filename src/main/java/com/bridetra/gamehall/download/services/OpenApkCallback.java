@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.app.GameHallApplication;
-import com.bridetra.gamehall.download.util.DownloadPrefs;
+import com.bridetra.gamehall.download.prefs.DownloadPrefs;
 import com.bridetra.gamehall.helper.ResponseCallback;
 import com.bridetra.gamehall.netresponse.BaseResult;
 import com.bridetra.gamehall.ui.SwitchUserActivity;

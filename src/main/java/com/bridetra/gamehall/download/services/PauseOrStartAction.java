@@ -32,7 +32,7 @@ class PauseOrStartAction implements ClickAction {
             if (null != progressBar) {
                 progressBar.setVisibility(View.VISIBLE);
             }
-            DownloadHelper.startDownload(path, progressBar);
+            DownloadHelper.removeDownload(path, progressBar);
             if (null != textView) {
                 textView.setText("暂停");
             }

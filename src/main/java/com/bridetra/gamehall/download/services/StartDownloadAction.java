@@ -29,7 +29,7 @@ class StartDownloadAction implements ClickAction {
             if (null != progressBar) {
                 progressBar.setVisibility(View.VISIBLE);
             }
-            DownloadHelper.startDownload(path, progressBar);
+            DownloadHelper.removeDownload(path, progressBar);
         }
         else {
             ToastUtil.showToast(context, context.getString(R.string.sd_error));

@@ -100,12 +100,12 @@ implements View.OnClickListener, ShareCallback
     listView.setOnScrollStateChangedListener(new ActivityCenterScrollListener(this));
     loadingStateView = findViewById(R.id.common_progress_root);
     stateController = new RetryLoadView(loadingStateView);
-    stateController.setOnRetryClickListener(clickListener);
+    stateController.setClickListener(clickListener);
     // Hidden until the first non-null result in onDataLoaded shows it.
     listContainer.setVisibility(View.GONE);
   }
   
-  private void setLoading(boolean bool)
+  void setLoading(boolean bool)
   {
     this.stateController.showContent(bool);
   }
@@ -156,7 +156,7 @@ implements View.OnClickListener, ShareCallback
     currentPage = 1;
     
     userBroadcastReceiver = new AllUserBoradcastReceiver();
-    userBroadcastReceiver.setCallback(this);
+    userBroadcastReceiver.setListener(this);
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.bridetra.gamehall.broadcast.from.server");
     // Registered on the application context. onDestroy must unregister with the same
@@ -175,7 +175,7 @@ implements View.OnClickListener, ShareCallback
 		// Refreshes the scratch-card prize state when coming back to the screen, but only if that
 		// dialog was ever opened.
 		if(xDialog!=null && xDialog.getPrizeCallback()!=null){
-			xDialog.getPrizeCallback().refresh();
+			xDialog.getPrizeCallback().invoke();
 		}
 	}
   @Override
@@ -273,7 +273,7 @@ implements View.OnClickListener, ShareCallback
     }
   }
   
-  private void onDataLoaded(ActivityListResult result)
+  void onDataLoaded(ActivityListResult result)
   {
     View emptyView = null;
     if (progressBar != null) {

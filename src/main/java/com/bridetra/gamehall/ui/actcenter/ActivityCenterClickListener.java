@@ -3,7 +3,7 @@ package com.bridetra.gamehall.ui.actcenter;
 import android.view.View;
 
 /**
- * Any click on the attached view goes back from the activity center.
+ * Any click on the attached view loads the activity list again.
  */
 class ActivityCenterClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ActivityCenterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.goBack();
+		activity.onReLoginSuccess();
 	}
 }

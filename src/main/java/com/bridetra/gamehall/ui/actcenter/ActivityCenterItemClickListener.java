@@ -25,8 +25,8 @@ class ActivityCenterItemClickListener implements AdapterView.OnItemClickListener
 		ActivityCenterAdapter adapter = (ActivityCenterAdapter) parent.getAdapter();
 		if (adapter != null) {
 			ActivityItem item = (ActivityItem) adapter.getItem(position);
-			StatEvents.logActivityAct(activity, item.getGameName());
 			if (item != null) {
+				StatEvents.logActivityAct(activity, item.getGameName());
 				// 加入活动url，优先进入显示url
 				if (item.getActUrl() != null && !item.getActUrl().equals("")) {
 					Intent intent = new Intent(activity.getApplicationContext(), QiangGouActivity.class);
@@ -37,7 +37,7 @@ class ActivityCenterItemClickListener implements AdapterView.OnItemClickListener
 					Bundle bundle = new Bundle();
 					// Without a URL, the id under "actid" is all the manager receives.
 					bundle.putString("actid", item.getActId());
-					ActivityCenterManager.getInstance().start(activity, bundle);
+					ActivityCenterManager.getInstance().openDetail(activity, bundle);
 				}
 
 			}

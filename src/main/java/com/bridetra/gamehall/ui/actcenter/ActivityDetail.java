@@ -103,7 +103,7 @@ public class ActivityDetail extends NetBaseActivity implements View.OnClickListe
         initDetailViews();
     }
 
-    private void setLoading(boolean b) {
+    void setLoading(boolean b) {
         loadingView.showContent(b);
     }
 
@@ -128,6 +128,7 @@ public class ActivityDetail extends NetBaseActivity implements View.OnClickListe
         IntentFilter intent3 = new IntentFilter();
         intent3.addAction("android.intent.action.PACKAGE_ADDED");
         intent3.addAction("android.intent.action.PACKAGE_REMOVED");
+        intent3.addDataScheme("package");
         registerReceiver(packageReceiver, intent3);
 
     }
@@ -152,7 +153,7 @@ public class ActivityDetail extends NetBaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected ResponseCallback getNetListener() {
+    public ResponseCallback getNetListener() {
         return super.getNetListener();
     }
 
@@ -190,11 +191,6 @@ public class ActivityDetail extends NetBaseActivity implements View.OnClickListe
             ToastUtil.showToast(this, message);
         }
         setLoading(false);
-        if (401 == tag && error == 1037) {
-            ToastUtil.showToast(this, message);
-        } else {
-            ToastUtil.showToast(this, message);
-        }
     }
 
     /**
@@ -227,8 +223,8 @@ public class ActivityDetail extends NetBaseActivity implements View.OnClickListe
                 downloadButton.bindDownloadInfo(detailResult.getGamePackage(),
                         detailResult.getGameUrl(),
                         detailResult.getGameVersionCode(),
-                        detailResult.getGameAction(), detailResult.getFlag(),
-                        detailResult.getGameId());
+                        detailResult.getGameAction(), detailResult.getGameId(),
+                        detailResult.getFlag());
                 downloadButton.setReferrer(detailResult.getGameAction());
                 downloadButton.setGameAction(detailResult.getExtraText());
                 boolean timeout = detailResult.isTimeout();

@@ -3,7 +3,7 @@ package com.bridetra.gamehall.ui.actcenter;
 import android.view.View;
 
 /**
- * Any click on the attached view goes back from the detail page.
+ * Any click on the attached view loads the detail again.
  */
 class ActivityDetailClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ActivityDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		detail.goBack();
+		detail.onReLoginSuccess();
 	}
 }

@@ -25,9 +25,9 @@ class ActivityDetailPackageReceiver extends BroadcastReceiver {
 		if (action != null) {
 			if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
 				if (detail.downloadButton != null) {
-					// The intent's data string must equal the game package as is. Any other
+					// The intent's data ("package:<name>") must name the game package. Any other
 					// package is ignored.
-					String from = intent.getDataString();
+					String from = intent.getData().getSchemeSpecificPart();
 					if (from != null && detail.detailResult != null
 							&& from.equals(detail.detailResult.getGamePackage())) {
 						if (detail.downloadButton != null) {
@@ -40,7 +40,7 @@ class ActivityDetailPackageReceiver extends BroadcastReceiver {
 				}
 			} else if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
 				if (detail.downloadButton != null) {
-					String from = intent.getDataString();
+					String from = intent.getData().getSchemeSpecificPart();
 					if (from != null && detail.detailResult != null
 							&& from.equals(detail.detailResult.getGamePackage())) {
 						if (detail.downloadButton != null) {

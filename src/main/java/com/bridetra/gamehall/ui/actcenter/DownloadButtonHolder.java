@@ -199,7 +199,7 @@ public class DownloadButtonHolder implements View.OnClickListener {
                 && !isFlagDisabled(actFlag)) {
             DownloadHelper.handleDownloadClickWithText(activity,
                     gameUrl, packageName, versionCode, progressBar, referrer,
-                    0L, actFlag, null);
+                    0L, gameName, null);
             showDownloadPercent(progress);
             actionButton.setClickable(false);
         }
@@ -236,13 +236,13 @@ public class DownloadButtonHolder implements View.OnClickListener {
                         && (DownloadConfig.isDownloadAllowed())) {
                     DownloadHelper.handleDownloadClick(activity,
                             gameUrl, packageName, versionCode, progressBar,
-                            referrer, 0L, actFlag, actionButton);
+                            referrer, 0L, gameName, actionButton);
                     showDownloadPercent(downloadState);
                 } else {
                     if (100 == downloadState) {
                         DownloadHelper.handleDownloadClickWithText(
                                 activity, gameUrl, packageName, versionCode,
-                                progressBar, referrer, 0L, actFlag, null);
+                                progressBar, referrer, 0L, gameName, null);
                     } else if ((100 != downloadState)
                             && (!DownloadConfig.isDownloadAllowed())) {
                         Activity context = this.activity;

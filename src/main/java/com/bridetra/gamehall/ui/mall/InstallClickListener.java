@@ -45,7 +45,7 @@ class InstallClickListener implements android.view.View.OnClickListener {
                 else
                 {
                     // 下载逻辑
-                    ProgressBar mProgressBar = (ProgressBar) activity.dialog.findViewById(R.id.dialog_progress);
+                    ProgressBar mProgressBar = (ProgressBar) activity.dialog.findViewById(R.id.download_progress_bar);
 
                     // The progress bar comes from the current dialog, so the dialog must still be
                     // open here.

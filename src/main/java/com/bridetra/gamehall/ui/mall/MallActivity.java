@@ -170,13 +170,13 @@ public class MallActivity extends NetBaseActivity implements View.OnClickListene
             selectedItem.findViewById(R.id.new_flag).setVisibility(success ? View.VISIBLE : View.GONE);
 
             // 更新已领取标记状态
-            selectedItem.findViewById(R.id.out).setVisibility(success ? View.VISIBLE : View.GONE);
+            selectedItem.findViewById(R.id.iv_out).setVisibility(success ? View.VISIBLE : View.GONE);
 
             // 更新按钮状态
-            selectedItem.findViewById(R.id.buy).setOnClickListener(null);
+            selectedItem.findViewById(R.id.bt_buy).setOnClickListener(null);
             // The button is greyed out because its listener has just been removed.
-            selectedItem.findViewById(R.id.buy).setBackgroundResource(R.drawable.bg_gray_btn_selector);
-            ((TextView)selectedItem.findViewById(R.id.buy)).setTextColor(Color.parseColor("#666666"));
+            selectedItem.findViewById(R.id.bt_buy).setBackgroundResource(R.drawable.bg_gray_btn_selector);
+            ((TextView)selectedItem.findViewById(R.id.bt_buy)).setTextColor(Color.parseColor("#666666"));
 
             // 取消项目的点击事件
             selectedItem.setOnClickListener(null);
@@ -201,6 +201,7 @@ public class MallActivity extends NetBaseActivity implements View.OnClickListene
             dialog.setOnDismissListener(dismissListener);
             dialog.setOnKeyListener(keyListener);
             dialog.findViewById(R.id.download_ok).setOnClickListener(this);
+            dialog.findViewById(R.id.tv_downloadtip).setOnClickListener(installClickListener);
 
             // selectedItem is cleared when the dialog is dismissed, so a null here means the
             // dialog has already closed.
@@ -254,9 +255,6 @@ public class MallActivity extends NetBaseActivity implements View.OnClickListene
 
         // 读取配置信息
         prefs = getSharedPreferences("mall_config", MODE_PRIVATE);
-        // This runs before any dialog can be dismissed, so FirstRunDismissListener already reads
-        // false here.
-        prefs.edit().putBoolean("first run", false).commit();
 
         setContentView(R.layout.mall);
 
@@ -276,11 +274,20 @@ public class MallActivity extends NetBaseActivity implements View.OnClickListene
         // The callback is this activity: server broadcasts end in onResult, which updates the
         // marquee. The receiver is unregistered in onDestroy.
         userBroadcastReceiver = new AllUserBoradcastReceiver();
-        userBroadcastReceiver.setCallback(this);
+        userBroadcastReceiver.setListener(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.bridetra.gamehall.broadcast.from.server");
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(
                 userBroadcastReceiver, filter);
+
+        // Download callbacks and package changes for the item in the dialog; unregistered in
+        // onDestroy.
+        registerReceiver(downloadReceiver, new IntentFilter("com.bridetra.gamehall.download.callback"));
+        IntentFilter packageFilter = new IntentFilter();
+        packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(packageReceiver, packageFilter);
 
         // 请求商城数据
         onReLoginSuccess();
@@ -445,6 +452,8 @@ public class MallActivity extends NetBaseActivity implements View.OnClickListene
         {
             LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(
                     userBroadcastReceiver);
+            unregisterReceiver(downloadReceiver);
+            unregisterReceiver(packageReceiver);
         }
         catch(Exception e)
         {
@@ -480,7 +489,7 @@ public class MallActivity extends NetBaseActivity implements View.OnClickListene
                 finish();
             }
             else if (i == R.id.tips_container) {
-                ActivityCenterManager.getInstance().startActivityCenter(this, null);
+                ActivityCenterManager.getInstance().open(this, null);
             }
         }
     }
@@ -513,7 +522,7 @@ public class MallActivity extends NetBaseActivity implements View.OnClickListene
         // 显示等待
         View view = dialog.showChild(R.id.dialog_wait);
         clearItemView(view);
-        dialog.setTitleText(null);
+        dialog.setTitle(null);
         dialog.setBottomVisible(false);
         dialog.setIconVisible(false);
 
@@ -657,7 +666,7 @@ public class MallActivity extends NetBaseActivity implements View.OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == event.ACTION_DOWN && overlayView.getVisibility() == View.VISIBLE) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && overlayView.getVisibility() == View.VISIBLE) {
             overlayView.setVisibility(View.GONE);
             return true;
         }

@@ -49,11 +49,11 @@ class MallHandler extends Handler {
                         // A negative index keeps the current selection.
                         if (index >= 0) {
                             // Six slots per page: index 8 gives page 8 / 6 = 1 and slot 8 % 6 = 2,
-                            // which is mall_item_3.
+                            // which is rl_horizontal3.
                             int itemId = index % 6;
                             int[] itemIds = new int[] {
-                                    R.id.mall_item_1, R.id.mall_item_2, R.id.mall_item_3,
-                                    R.id.mall_item_4, R.id.mall_item_5, R.id.mall_item_6
+                                    R.id.rl_horizontal1, R.id.rl_horizontal2, R.id.rl_horizontal3,
+                                    R.id.rl_horizontal4, R.id.rl_horizontal5, R.id.rl_horizontal6
                             };
 
                             activity.selectedItem = activity.pageViews.get(index / 6).findViewById(itemIds[itemId]);

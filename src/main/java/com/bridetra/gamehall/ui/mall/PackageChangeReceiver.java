@@ -24,7 +24,7 @@ class PackageChangeReceiver extends BroadcastReceiver {
         {
             if(action.equals(Intent.ACTION_PACKAGE_ADDED))
             {
-                packageName = intent.getDataString();
+                packageName = intent.getData().getSchemeSpecificPart();
 
                 // With no selection, for example after the dialog was dismissed, the event changes
                 // nothing.
@@ -40,7 +40,7 @@ class PackageChangeReceiver extends BroadcastReceiver {
             }
             else if(action.equals(Intent.ACTION_PACKAGE_REMOVED))
             {
-                packageName = intent.getDataString();
+                packageName = intent.getData().getSchemeSpecificPart();
                 if(activity.selectedItem != null)
                 {
                     MallPropItem item = (MallPropItem) activity.selectedItem.getTag();

@@ -28,7 +28,7 @@ class ActivityHandler extends Handler {
 				// 2001 passes obj as text to queryGameByName.
 				String url = msg.obj.toString();
 				NetRequestManager.getInstance().queryGameByName(url,
-						activity.getRequestCallback());
+						activity.getNetListener());
 				
 				break;
 				

@@ -252,7 +252,7 @@ public class MPRecordActivity extends NetBaseActivity implements View.OnClickLis
 				}
 				
 			}else if (301 == tag) {
-				ActivityCenterManager.getInstance().openActivityCenter(this, null);
+				ActivityCenterManager.getInstance().open(this, null);
 			}
 			finish();
 		}

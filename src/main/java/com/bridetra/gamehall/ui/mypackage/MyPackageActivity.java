@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class MyPackageActivity extends NetBaseActivity implements View.OnClickListener{
 	
-	TextView infoText;
+	TextView headerText;
 	MyPropsResult pageResult = null;
 	private RetryLoadView loadingView = null;
 	MyPropsAdapter adapter = null;
@@ -100,6 +100,7 @@ public class MyPackageActivity extends NetBaseActivity implements View.OnClickLi
 		adapter = new MyPropsAdapter(this);
 		listView.setListAdapter(adapter);
 		listView.setItemClickListener(scrollListener);
+		listView.setOnTouchListener(touchListener);
 		listView.setLoadMoreListener(new LoadMoreListener(this));
 		// Converts 22 dip to pixels for the current screen density.
 		itemSpacing =dipToPx(22.0F);
@@ -278,7 +279,7 @@ public class MyPackageActivity extends NetBaseActivity implements View.OnClickLi
 		pendingRequest = -1;
 	}
 	
-	private void setLoading(boolean b) {
+	void setLoading(boolean b) {
 		loadingView.showContent(b);
 	}
 	
@@ -287,7 +288,7 @@ public class MyPackageActivity extends NetBaseActivity implements View.OnClickLi
 	 * and hides the footer; otherwise the data panel is shown. A null result changes nothing, not
 	 * even page or pendingRequest.
 	 */
-	private void applyPageResult(MyPropsResult result){
+	void applyPageResult(MyPropsResult result){
 		if (result != null) {
 			List<GameProp> items = result.getProps();
 			if (pageResult == null && (items == null || items.size() == 0)) {
@@ -403,7 +404,7 @@ public class MyPackageActivity extends NetBaseActivity implements View.OnClickLi
 			
 			PackageNavigator.getInstance().startRecordExchange(this, null);
 			StatEvents.logPackExchangeClick(this);
-		}else if (R.id.prop_action == id){
+		}else if (R.id.p_action == id){
 			
 			// The action view carries its GameProp as the view tag.
 			GameProp item = (GameProp) v.getTag();
@@ -431,7 +432,7 @@ public class MyPackageActivity extends NetBaseActivity implements View.OnClickLi
 					if ((100 != downloadProgress)
 						&& DownloadConfig.isDownloadAllowed()){
 						
-						DownloadHelper.handleDownloadClickWithText(this, item.getGmUrl(), item.getGamePkg(), item.getGameVersionCode(), progressBar, item.getGameAction(), 0L, item.getGmName(), null);
+						DownloadHelper.handleDownloadClickWithText(this, item.getGmUrl(), item.getGamePkg(), item.getGameVersionCode(), progressBar, item.getGameAction(), 0L, item.getGmId(), null);
 						if (progressBar != null) {
 							progressBar.setVisibility(View.VISIBLE);
 						}
@@ -453,7 +454,7 @@ public class MyPackageActivity extends NetBaseActivity implements View.OnClickLi
 					}
 				}
 			}
-		}else if (R.id.prop_delete == id){
+		}else if (R.id.p_title == id){
 			StatEvents.logDeleteClick(getApplicationContext());
 			showConfirmDialog(v);
 		}
@@ -487,7 +488,7 @@ public class MyPackageActivity extends NetBaseActivity implements View.OnClickLi
 			actionDialog.setShowing(false);
 			actionDialog.setHandler(handler);
 			
-			actionDialog.show2(prop);
+			actionDialog.showBind(prop);
 			actionDialog.setMessage(msg);
 		}
 	}

@@ -6,7 +6,7 @@ import com.bridetra.gamehall.app.GameHallApplication;
 import com.bridetra.gamehall.helper.ResponseCallback;
 import com.bridetra.gamehall.netresponse.BaseResult;
 import com.bridetra.gamehall.ui.SwitchUserActivity;
-import com.bridetra.gamehall.utils.LaunchUtils;
+import com.bridetra.gamehall.utils.AppLauncher;
 
 /**
  * Result of a request about one prop. Success launches the prop's game with its flag and action.
@@ -25,7 +25,7 @@ class PropCallback implements ResponseCallback {
 	@Override
 	public void onResult(BaseResult result) {
 
-		LaunchUtils.launchApp(
+		AppLauncher.launchApp(
 				activity,
 				item.getGamePkg(),
 				item.getPropFlag(),

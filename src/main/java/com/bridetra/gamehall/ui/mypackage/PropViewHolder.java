@@ -31,15 +31,13 @@ public class PropViewHolder {
 	}
 	
 	/**
-	 * Makes the count visible only when it is above 1; this method never hides it.
+	 * Shows the count only when it is above 1, so a recycled row does not keep an old count.
 	 */
 	public void setCount(int cnt) {
 		if (countView != null) {
 			countView.setText(cnt + "");
 			
-			if (cnt > 1) {
-				countView.setVisibility(View.VISIBLE);
-			}
+			countView.setVisibility(cnt > 1 ? View.VISIBLE : View.GONE);
 		}
 	}
 	

@@ -3,7 +3,7 @@ package com.bridetra.gamehall.ui.mypackage;
 import android.view.View;
 
 /**
- * Hands the tap on the retry view to MyPackageActivity.retry.
+ * Hands the tap on the retry view to MyPackageActivity.onReLoginSuccess, which loads the page again.
  */
 class RetryClickListener implements View.OnClickListener {
 	final MyPackageActivity activity;
@@ -12,6 +12,6 @@ class RetryClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.retry();
+		activity.onReLoginSuccess();
 	}
 }

@@ -19,9 +19,9 @@ class ScrollTouchListener implements View.OnTouchListener {
         int ACTION = event.getAction();
         if (ACTION == MotionEvent.ACTION_MOVE && activity.adapter != null) {
             View forward = activity.listContainer
-                    .findViewById(R.id.forward);
+                    .findViewById(R.id.scroll_to_left);
             View afterward = activity.listContainer
-                    .findViewById(R.id.afterward);
+                    .findViewById(R.id.scroll_to_right);
 
             View view = activity.listView.getChildAt(0);
             // Uses the position of the first visible child; position 0 hides the forward arrow.

@@ -41,6 +41,7 @@ public class HallServer {
 	private static final int PAGE_SIZE = 20;
 	private static final int MALL_PAGE_SIZE = 12;
 	private static final int RECORD_PAGE_SIZE = 5;
+	private static final int ACTIVITY_PAGE_SIZE = 2;
 	private static final int RANK_LIMIT = 100;
 	private static final int GROUPS_PER_PAGE = 2;
 	private static final int DRAW_PRICE = 10;
@@ -71,11 +72,11 @@ public class HallServer {
 			{ "p12", "Data card", 20, 2, -1, 1000 }, { "p13", "Star Cards avatar", 20, 1, 0, 1000 },
 			{ "p14", "Mobile top-up", 30, 2, -1, 1000 } };
 	/** prizeid, name, prizetype (1 kudou, 4 gift), kudou it brings; a draw between them wins nothing */
-	private static final Object[][] PRIZES = { { 1, "50 kudou", 1, 50 }, { 2, "Star Cards gift", 4, 0 },
+	private static final Object[][] PRIZES = { { 2, "Star Cards gift", 4, 0 }, { 1, "50 kudou", 1, 50 },
 			{ 3, "10 kudou", 1, 10 } };
 	/** actid, topic, game index, ended */
 	private static final Object[][] ACTIVITIES = { { "a1", "Star Cards weekend", 0, false },
-			{ "a2", "Snake Run launch", 1, true } };
+			{ "a2", "Snake Run launch", 1, true }, { "a3", "Block Drop challenge", 2, false } };
 
 	private final HttpServer server;
 	private final byte[] png;
@@ -88,11 +89,10 @@ public class HallServer {
 	private final Map<String, Integer> downloads = new HashMap<String, Integer>();
 	private final List<String[]> feedback = new ArrayList<String[]>();
 	private int nextUserId = 10001;
-	private int draws;
 
 	private static class User {
 		String id, account, password, nickname, phone = "";
-		int phototype = 1, kudou, loginDays, sharesClaimed, liveMinutesClaimed, freeDrawsUsed;
+		int phototype = 1, kudou, loginDays, sharesClaimed, liveMinutesClaimed, freeDrawsUsed, draws;
 		String awardDay = "", loginAwardDay = "";
 		final List<JsonObject> props = new ArrayList<JsonObject>();
 		final List<JsonObject> prizes = new ArrayList<JsonObject>();
@@ -656,7 +656,7 @@ public class HallServer {
 		return reply;
 	}
 
-	/** 202: every other draw wins, going through the prizes in turn. */
+	/** 202: every other draw of a user wins (the first does), going through the prizes in turn. */
 	private JsonObject draw(User user) {
 		newDay(user);
 		if (user.freeDrawsUsed < FREE_DRAWS_PER_DAY)
@@ -666,7 +666,7 @@ public class HallServer {
 		else
 			user.kudou -= DRAW_PRICE;
 		JsonObject reply = status(0, "");
-		int turn = draws++;
+		int turn = user.draws++;
 		if (turn % 2 == 1) {
 			reply.addProperty("prizeid", -1);
 			reply.addProperty("prizetype", -1);
@@ -786,9 +786,9 @@ public class HallServer {
 
 	private JsonObject activityList(int page) {
 		JsonArray activities = new JsonArray();
-		if (page <= 1)
-			for (int i = 0; i < ACTIVITIES.length; i++)
-				activities.add(activity(i));
+		int first = Math.max(page - 1, 0) * ACTIVITY_PAGE_SIZE;
+		for (int i = first; i < Math.min(first + ACTIVITY_PAGE_SIZE, ACTIVITIES.length); i++)
+			activities.add(activity(i));
 		JsonObject reply = status(0, "");
 		reply.addProperty("totalcnt", ACTIVITIES.length);
 		reply.add("actarray", activities);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bridetra.gamehall.download.prefs.DownloadPrefs;
 import com.bridetra.gamehall.download.services.DownloadHelper;
-import com.bridetra.gamehall.download.services.DownloadHelper$DownloadStatus;
+import com.bridetra.gamehall.download.services.DownloadHelper.DownloadStatus;
 import com.bridetra.gamehall.helper.DateUtils;
 import com.bridetra.gamehall.image.ImageLoader;
 import com.bridetra.gamehall.popup.GuidePopup;
@@ -22,8 +22,8 @@ import com.bridetra.gamehall.views.HorizontalListView;
 import com.bridetra.gamehall.views.ImageLoaderView;
 import com.bridetra.gamehall.views.StrokeGradientTextView;
 import com.bridetra.gamehall.vo.MainGameGroup;
-import com.bridetra.gamehall.vo.MainGameGroup$MainGameItem;
-import com.nostra13.universalimageloader.core.d_2;
+import com.bridetra.gamehall.vo.MainGameGroup.MainGameItem;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -50,13 +50,13 @@ public class GameGroupAdapter extends BaseAdapter
    */
   private ArrayList<String> packageNames = new ArrayList();
   private ArrayList<String> actions = new ArrayList();
-  public ArrayList<MainGameGroup$MainGameItem> items = new ArrayList();
+  public ArrayList<MainGameGroup.MainGameItem> items = new ArrayList();
   private ArrayList<GameGroupViewHolder> itemViews = new ArrayList();
 
   ArrayList<MainGameGroup> groups = new ArrayList();
   ArrayList<MainGameGroup> backupGroups = new ArrayList();
-  private d_2 iconOptions;
-  private d_2 labelOptions;
+  private DisplayImageOptions iconOptions;
+  private DisplayImageOptions labelOptions;
   public SubjectClickListener labelCallback = new SubjectClickListener(this);
 
   public DownloadClickListener defaultCallback = new DownloadClickListener(this);
@@ -146,36 +146,36 @@ public class GameGroupAdapter extends BaseAdapter
     // Any exception while binding is printed, and the view is still returned, possibly half bound.
     try
     {
-      ArrayList<MainGameGroup$MainGameItem> games = this.groups.get(position).getGames();
+      ArrayList<MainGameGroup.MainGameItem> games = this.groups.get(position).getGames();
 
       if (games.size() == 1) {
         if (holder.coverLayout != null) {
           holder.coverLayout.setVisibility(8);
         }
 
-        MainGameGroup$MainGameItem item = games.get(0);
+        MainGameGroup.MainGameItem item = games.get(0);
 
         holder.titleView.setText(item.getGmname());
         holder.iconView.setImageUrl(item.getGmicon(), this.iconOptions);
 
-        Integer progress = DownloadHelper.getProgress(item.getGmurl(), item.getGmpkg());
-        DownloadHelper$DownloadStatus status = DownloadHelper.getStatus(item.getGmpkg(), item.getGmurl());
+        Integer progress = DownloadHelper.getDownloadProgress(item.getGmurl(), item.getGmpkg());
+        DownloadHelper.DownloadStatus status = DownloadHelper.getDownloadStatus(item.getGmpkg(), item.getGmurl());
 
         // The label names the next action: pause while downloading, continue while paused. It is
         // blank once downloaded or installed, and "not installed" otherwise.
-        if (status.equals(DownloadHelper$DownloadStatus.UNDOWNLOAD))
+        if (status.equals(DownloadHelper.DownloadStatus.UNDOWNLOAD))
         {
           holder.statusView.setText("未安装");
         }
-        else if (status.equals(DownloadHelper$DownloadStatus.DOWNLOADING))
+        else if (status.equals(DownloadHelper.DownloadStatus.DOWNLOADING))
         {
           holder.statusView.setText("暂停");
         }
-        else if (status.equals(DownloadHelper$DownloadStatus.PAUSEING))
+        else if (status.equals(DownloadHelper.DownloadStatus.PAUSEING))
         {
           holder.statusView.setText("继续");
         }
-        else if ((status.equals(DownloadHelper$DownloadStatus.INSTALLED)) || (status.equals(DownloadHelper$DownloadStatus.DOWNLOADED)))
+        else if ((status.equals(DownloadHelper.DownloadStatus.INSTALLED)) || (status.equals(DownloadHelper.DownloadStatus.DOWNLOADED)))
         {
           holder.statusView.setText("");
         }
@@ -186,17 +186,17 @@ public class GameGroupAdapter extends BaseAdapter
 
         // 0 is VISIBLE and 4 INVISIBLE. A finished download shows a full bar and an installed game
         // hides it. Any other state shows the stored progress.
-        if (status.equals(DownloadHelper$DownloadStatus.UNDOWNLOAD))
+        if (status.equals(DownloadHelper.DownloadStatus.UNDOWNLOAD))
         {
           holder.progressBar.setVisibility(0);
           holder.progressBar.setProgress(0);
         }
-        else if (status.equals(DownloadHelper$DownloadStatus.DOWNLOADED))
+        else if (status.equals(DownloadHelper.DownloadStatus.DOWNLOADED))
         {
           holder.progressBar.setVisibility(0);
           holder.progressBar.setProgress(100);
         }
-        else if (status.equals(DownloadHelper$DownloadStatus.INSTALLED))
+        else if (status.equals(DownloadHelper.DownloadStatus.INSTALLED))
         {
           holder.progressBar.setVisibility(4);
         }
@@ -256,7 +256,7 @@ public class GameGroupAdapter extends BaseAdapter
     return convertView;
   }
 
-  void bindItem(MainGameGroup$MainGameItem item, GameGroupViewHolder holder)
+  void bindItem(MainGameGroup.MainGameItem item, GameGroupViewHolder holder)
   {
     // Records the item and its holder for resumeDownloads, and sets the players text only when a
     // count is known.
@@ -286,7 +286,7 @@ public class GameGroupAdapter extends BaseAdapter
     // Sum of known counts; games without one add 0. For example, 120 and 35 with one unknown gives
     // "155人在玩".
     long totalCount = 0L;
-    for (MainGameGroup$MainGameItem item : group.getGames()) {
+    for (MainGameGroup.MainGameItem item : group.getGames()) {
       if (item == null) {
         continue;
       }
@@ -315,7 +315,7 @@ public class GameGroupAdapter extends BaseAdapter
    * Fills up to four cover slots, and games past the fourth are not shown. Unused slots are
    * INVISIBLE, so the cover keeps its size.
    */
-  private void fillCovers(RelativeLayout cover, ArrayList<MainGameGroup$MainGameItem> items) {
+  private void fillCovers(RelativeLayout cover, ArrayList<MainGameGroup.MainGameItem> items) {
     int[] ids = { 2131427596, 2131427597, 2131427598, 2131427599 };
 
     int count = items.size();
@@ -361,19 +361,19 @@ public class GameGroupAdapter extends BaseAdapter
   // 继续已暂停的下载
   public void resumeDownloads()
   {
-    if ((this.items == null) && (this.items.size() <= 0))
+    if ((this.items == null) || (this.items.size() <= 0))
       return;
 
     // Resumes only paused downloads that have a url, package, nonzero version code and non-empty
     // action. Each uses the progress bar and status view of the holder at the same index.
     for (int i = 0; i < this.items.size(); i++) {
-      MainGameGroup$MainGameItem item = this.items.get(i);
+      MainGameGroup.MainGameItem item = this.items.get(i);
       if (i < this.itemViews.size()) {
         GameGroupViewHolder holder = this.itemViews.get(i);
-        DownloadHelper$DownloadStatus status = DownloadHelper.getStatus(item.getGmpkg(), item.getGmurl());
-        if ((status.equals(DownloadHelper$DownloadStatus.PAUSEING)) && (item != null) && (item.getGmurl() != null) && (item.getGmpkg() != null) && (!item.getGmurl().equals("")) && (!item.getGmpkg().equals("")) && (!(item.getGameversioncode() == 0)) && (!item.getAction().equals("")))
+        DownloadHelper.DownloadStatus status = DownloadHelper.getDownloadStatus(item.getGmpkg(), item.getGmurl());
+        if ((status.equals(DownloadHelper.DownloadStatus.PAUSEING)) && (item != null) && (item.getGmurl() != null) && (item.getGmpkg() != null) && (!item.getGmurl().equals("")) && (!item.getGmpkg().equals("")) && (!(item.getGameversioncode() == 0)) && (!item.getAction().equals("")))
         {
-          DownloadHelper.continueDownload(this.activity, item.getGmurl(), item.getGmpkg(), item.getGameversioncode(), holder.progressBar, item.getAction(), item.getGamesize(), item.getGmid(), holder.statusView);
+          DownloadHelper.handleDownloadClickWithText(this.activity, item.getGmurl(), item.getGmpkg(), item.getGameversioncode(), holder.progressBar, item.getAction(), item.getGamesize(), item.getGmid(), holder.statusView);
         }
       }
     }

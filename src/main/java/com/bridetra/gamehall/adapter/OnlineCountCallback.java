@@ -12,7 +12,7 @@ import com.bridetra.gamehall.request.LoadCallback;
 import com.bridetra.gamehall.utils.ColorUtils;
 import com.bridetra.gamehall.utils.SharedPrefsHelper;
 import com.bridetra.gamehall.vo.MainGameGroup;
-import com.bridetra.gamehall.vo.MainGameGroup$MainGameItem;
+import com.bridetra.gamehall.vo.MainGameGroup.MainGameItem;
 import com.bridetra.gamehall.vo.MainGameUsers;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ class OnlineCountCallback
       return;
     try {
       for (MainGameGroup group : this.adapter.backupGroups)
-        for (MainGameGroup$MainGameItem item : group.getGames())
+        for (MainGameGroup.MainGameItem item : group.getGames())
           if (item != null) {
             gmids.add(item.getGmid());
           }
@@ -123,9 +123,9 @@ class OnlineCountCallback
       if (holder == null) {
         continue;
       }
-      ArrayList<MainGameGroup$MainGameItem> games = ((MainGameGroup)this.adapter.groups.get(i)).getGames();
+      ArrayList<MainGameGroup.MainGameItem> games = ((MainGameGroup)this.adapter.groups.get(i)).getGames();
       if (games.size() == 1) {
-        MainGameGroup$MainGameItem item = games.get(0);
+        MainGameGroup.MainGameItem item = games.get(0);
 
         this.adapter.bindItem(item, holder);
       } else {

@@ -20,7 +20,7 @@ public class ExitConfirmDialog extends CountedDialog {
 	 * Returns while openCount is positive, so the exit prompt opens once. The count is raised
 	 * before the view is built.
 	 */
-	public void showExitConfirm() {
+	public void showDialog() {
 		if (openCount.get() > 0)
 			return;
 		openCount.incrementAndGet();

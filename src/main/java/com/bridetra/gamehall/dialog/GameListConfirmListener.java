@@ -22,7 +22,7 @@ class GameListConfirmListener implements View.OnClickListener {
 				for(int i=0;i<dialog.gameItems.size();i++){
 					
 					// Unboxing relies on every listed game having an entry in selectedGames.
-					// showGameList adds one together with each listed item.
+					// showDialog adds one together with each listed item.
 					boolean checked = dialog.selectedGames.get(dialog.gameItems.get(i).getGmurl());
 					
 					if(checked){

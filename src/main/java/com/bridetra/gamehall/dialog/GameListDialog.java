@@ -48,7 +48,7 @@ public class GameListDialog extends CountedDialog{
 		this.adapter = adapter;
 	}
 	
-	public void showGameList(){
+	public void showDialog(){
 		
 		// Shown only on Wi-Fi, only while openCount is zero, and only with both adapter and
 		// activity present.

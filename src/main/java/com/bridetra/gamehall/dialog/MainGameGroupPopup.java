@@ -1,6 +1,7 @@
 package com.bridetra.gamehall.dialog;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.download.services.DownloadHelper;
-import com.bridetra.gamehall.image.ImageHelper;
+import com.bridetra.gamehall.image.ImageLoader;
 import com.bridetra.gamehall.views.ImageLoaderView;
 import com.bridetra.gamehall.vo.MainGameGroup;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -27,7 +28,7 @@ public class MainGameGroupPopup extends CountedDialog {
 		super(context);
 	}
 
-	public void showGameGroup(MainGameGroup group, HashMap<String, Long> progressMap) {
+	public void show(MainGameGroup group, HashMap<String, Long> progressMap) {
 		if (openCount.get() > 0) {
 			return;
 		}
@@ -42,7 +43,7 @@ public class MainGameGroupPopup extends CountedDialog {
 		LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		itemLayoutParams.weight = 1.0f;
 		int actualSize = group.getGames().size();
-		DisplayImageOptions options = ImageHelper.getDisplayOptions(R.drawable.title_bar_bg);
+		DisplayImageOptions options = ImageLoader.getDisplayOptions(R.drawable.title_bar_bg);
 		
 		for (int i = 0; i < 4; i++) {
 			View itemView = View.inflate(activity,
@@ -52,7 +53,7 @@ public class MainGameGroupPopup extends CountedDialog {
 				if(i < actualSize){
 					MainGameGroup.MainGameItem item = group.getGames().get(i);
 					ImageLoaderView gameIcon = (ImageLoaderView) itemView.findViewById(R.id.game_icon);
-					gameIcon.loadImage(item.getGmicon(), options);
+					gameIcon.setImageUrl(item.getGmicon(), options);
 					TextView gameNameText = (TextView) itemView.findViewById(R.id.name_text);
 					gameNameText.setText(item.getGmname());
 					TextView downloadCountText = (TextView) itemView.findViewById(R.id.download_count_text);
@@ -64,7 +65,7 @@ public class MainGameGroupPopup extends CountedDialog {
 					downloadCountText.setText(activity.getApplicationContext().getString(R.string.downloaded_people_count, count));
 					ProgressBar downloadProgressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
 					
-					Integer progress = DownloadHelper.getDownloadProgress(item.getGmurl(),item.getGmname());
+					Integer progress = DownloadHelper.getDownloadProgress(item.getGmurl(),item.getGmpkg());
 					if(progress != null && progress.intValue() > 0 && progress.intValue() < 100){
 						downloadProgressBar.setVisibility(View.VISIBLE);
 						downloadProgressBar.setProgress(progress);
@@ -86,7 +87,7 @@ public class MainGameGroupPopup extends CountedDialog {
 		receiver = new DownloadCallbackReceiver(this);
 		IntentFilter mFilter = new IntentFilter();
 		mFilter.addAction("com.bridetra.gamehall.download.callback");
-		activity.registerReceiver(receiver, mFilter);
+		activity.registerReceiver(receiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
 	}
 	
 	@Override

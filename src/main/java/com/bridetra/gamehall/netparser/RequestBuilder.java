@@ -55,8 +55,8 @@ public final class RequestBuilder {
 			String channel = DeviceInfo
 					.getMetaData(context
 							.getString(R.string.GameHallGlobalChannelInJsonTag));
-			// fall back to the session's channel when the metadata has none
-			if (TextUtils.isEmpty(channel)) {
+			// fall back to the session's channel when the metadata has none (getMetaData gives "-100")
+			if (TextUtils.isEmpty(channel) || "-100".equals(channel)) {
 				jsonRequest.put("channel", session.getChannel());
 			} else {
 				jsonRequest.put("channel", channel);

@@ -527,10 +527,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 		handlePush();
 		AppTimerManager.getInstance().setThirdPackage(null);
 		AppTimerManager.getInstance().start(this);
-		if(signDialog!=null&&signDialog.getContentView()!=null)
-			signDialog.getContentView().refresh();
-		if(userDialog!=null&&userDialog.getContentView()!=null)
-			userDialog.getContentView().refresh();
+		if(signDialog!=null&&signDialog.getPrizeCallback()!=null)
+			signDialog.getPrizeCallback().invoke();
+		if(userDialog!=null&&userDialog.getRefreshCallback()!=null)
+			userDialog.getRefreshCallback().invoke();
 		// Reset on every resume, so the flag set by showUserDialog only holds until the activity
 		// comes back.
 		dialogShowing=false;
@@ -644,7 +644,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 				StatEvents.logHomeQiangGouClick(this);
 			}else if(UserSession.getInstance().getInternalGameType()==1){//签到 
 				signDialog=new ScratchCardPopup(this);
-				signDialog.showPopup();
+				signDialog.showDialog();
 				StatEvents.logHomeGuagualeClick(this);
 			}			
 		} else if(viewId == R.id.marqueetv){

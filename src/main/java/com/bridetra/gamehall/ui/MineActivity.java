@@ -207,7 +207,7 @@ public class MineActivity extends StatActivity implements View.OnClickListener,
 			NetRequestManager.getInstance().queryUserInfo(this);
 		}
 		else if (viewId == R.id.query_cell_info) {
-			NetRequestManager.getInstance().queryCellInfo(this);
+			NetRequestManager.getInstance().queryUserStatus(this);
 		}
 		else if (viewId == R.id.change_pwd) {
 			ClickStats.logClickChangePassword(this);

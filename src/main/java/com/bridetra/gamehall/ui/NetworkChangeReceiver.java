@@ -29,7 +29,7 @@ class NetworkChangeReceiver extends BroadcastReceiver
     if (NetworkProxy.isNetworkAvailable(paramContext)) {
       if (mainActivity.onlineUserAdapter != null) {
         if (NetworkProxy.isWifiConnected(mainActivity)) {
-          mainActivity.onlineUserAdapter.onWifiConnected();
+          mainActivity.onlineUserAdapter.resumeDownloads();
           // Both the wifi and non-wifi branches redraw the list one second later on the main
           // thread.
           new Handler(Looper.getMainLooper()).postDelayed(new FirstRefreshTask(this), 1000L);
@@ -39,7 +39,7 @@ class NetworkChangeReceiver extends BroadcastReceiver
         }
         // A count text starting with "0" reloads the banner. An empty cached main date below also
         // reloads it, so both loads may run.
-        if (mainActivity.onlineUserAdapter.countText.getText().toString().trim().startsWith("0"))
+        if (mainActivity.onlineUserAdapter.textView.getText().toString().trim().startsWith("0"))
           mainActivity.loadBanner();
       }
       if ((NetworkProxy.isWifiConnected(mainActivity)) && (mainActivity.userInfoView != null) && (mainActivity.userInfoView.isShowing()))

@@ -33,19 +33,26 @@ class PackageAddedReceiver extends BroadcastReceiver
     if (paramIntent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
       // Strip the "package:" scheme prefix from the data string
       String str1 = paramIntent.getDataString().substring(8);
-      // The position i in getPackageNames() is also used as the index into getGroups().
-      if ((mainActivity.onlineUserAdapter != null) && (mainActivity.onlineUserAdapter.getPackageNames() != null))
-        for (int i = 0; i < mainActivity.onlineUserAdapter.getPackageNames().size(); i++) {
-          String str2 = (String)mainActivity.onlineUserAdapter.getPackageNames().get(i);
-          if (str2.equals(str1)) {
+      // The group holding a game of this package gets the touch time, under the key
+      // GameHallPrefs.loadTouchTimes reads: the game name for a single game, else the subject name.
+      if ((mainActivity.onlineUserAdapter != null) && (mainActivity.onlineUserAdapter.getGroups() != null))
+        for (int i = 0; i < mainActivity.onlineUserAdapter.getGroups().size(); i++) {
+          MainGameGroup group = (MainGameGroup)mainActivity.onlineUserAdapter.getGroups().get(i);
+          MainGameGroup.MainGameItem game = null;
+          for (MainGameGroup.MainGameItem item : group.getGames())
+            if (str1.equals(item.getGmpkg()))
+              game = item;
+          if (game != null) {
             // Stamping the current time and then reloading and sorting moves this group according
             // to TouchTimeComparator.
-            GameHallPrefs.saveTouchTime(mainActivity, GeneralUtil.getAppLabel(mainActivity, str2), String.valueOf(System.currentTimeMillis()), (MainGameGroup)mainActivity.onlineUserAdapter.getGroups().get(i));
+            String key = group.getGames().size() == 1 ? game.getGmname() : group.getSubjectname();
+            GameHallPrefs.saveTouchTime(mainActivity, key, String.valueOf(System.currentTimeMillis()), group);
             GameHallPrefs.loadTouchTimes(mainActivity, mainActivity.onlineUserAdapter.getGroups(), mainActivity.onlineUserAdapter.getGroups().size());
             TouchTimeComparator localTouchTimeComparator = new TouchTimeComparator();
             Collections.sort(mainActivity.onlineUserAdapter.getGroups(), localTouchTimeComparator);
             mainActivity.onlineUserAdapter.notifyDataSetChanged();
-            mainActivity.onlineUserAdapter.onPackageAdded(str1);
+            mainActivity.onlineUserAdapter.showInstallGuide(str1);
+            break;
           }
         }
       // Logging and the shortcut check run for every added package, not only those listed in the
@@ -54,7 +61,7 @@ class PackageAddedReceiver extends BroadcastReceiver
       // A shortcut is added only when getSharedStrings() has an entry for the package. That entry
       // is passed along to the shortcut.
       if (GameHallApplication.getInstance().getSharedStrings().get(str1) != null)
-        AppUtils.installShortcut(MainActivity.instance, str1, (String)GameHallApplication.getInstance().getSharedStrings().get(str1));
+        AppUtils.installShortcut(MainActivity.activity, str1, (String)GameHallApplication.getInstance().getSharedStrings().get(str1));
     }
   }
 }

@@ -103,7 +103,7 @@ public abstract class RankListFragment extends Fragment implements
 			UserUtils.handleReLogin(getActivity(), this);
 		} else {
 			int id = view.getId();
-			if (id == R.id.tab_item_1) {
+			if (id == R.id.tab_item_1 || id == R.id.rank_one) {
 				ClickStats.logClickWeekRank(getActivity());
 				tabType = 1;
 				fillMyRank(rootView, myRank1);
@@ -119,13 +119,13 @@ public abstract class RankListFragment extends Fragment implements
 				// adapter from the list it already holds.
 				if (page1 <= 1) {
 					progressView.setVisibility(View.VISIBLE);
-					requestId = NetRequestManager.getInstance().requestRankList(page1, 1, firstPageCallback);
+					requestId = requestRank(page1, 1, firstPageCallback);
 					requestIdByTab.put(requestId, tabType);
 				} else {
 					adapter = new UserAdapter(getActivity(), rankList);
 					listView.setAdapter(adapter);
 				}
-			} else if (id == R.id.tab_item_2) {
+			} else if (id == R.id.tab_item_2 || id == R.id.rank_two) {
 				ClickStats.logClickMonthRank(getActivity());
 				tabType = 2;
 				// myRank2 stays null until a tab 2 result has arrived, so the header keeps its
@@ -148,7 +148,7 @@ public abstract class RankListFragment extends Fragment implements
 				if (page2 <= 1) {
 					progressView.setVisibility(View.VISIBLE);
 					loadingLayout.setVisibility(View.INVISIBLE);
-					requestId = NetRequestManager.getInstance().requestRankList(page2, 2, firstPageCallback);
+					requestId = requestRank(page2, 2, firstPageCallback);
 					requestIdByTab.put(requestId, tabType);
 				}
 			} else if (id == R.id.do_task_text) {
@@ -162,7 +162,8 @@ public abstract class RankListFragment extends Fragment implements
 							getActivity());
 					dutyDialog.showDialog();
 				}
-			} else if (id == R.id.txt_try_again || id == R.id.nodata_top_text) {
+			} else if (id == R.id.txt_try_again || id == R.id.nodata_top_text
+					|| id == R.id.home_try_again || id == R.id.content_view) {
 				reload();
 			}
 		}

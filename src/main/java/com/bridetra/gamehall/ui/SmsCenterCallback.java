@@ -47,6 +47,7 @@ class SmsCenterCallback implements ResponseCallback {
 			// The time is recorded only after all four numbers are committed.
 			editor.commit();
 			UserSession.getInstance().setSmsCenterTime(this.requestTime);
+			UserSession.getInstance().save();
 		}
 	}
 	/**

@@ -73,16 +73,16 @@ implements SurfaceHolder.Callback {
 		for (int i = 0; i < indexCount; i++) {
 			int attr = a.getIndex(i);
 			switch (attr) {
-			case R.styleable.ScratchView_backgroundColor:
+			case R.styleable.ScratchView_overlayColor:
 				backgroundColor = a.getColor(attr, defaultColor);
 				break;
-			case R.styleable.ScratchView_strokeWidth:
+			case R.styleable.ScratchView_revealSize:
 				strokeWidth = a.getDimensionPixelSize(attr, defaultStrokeWidth);
 				break;
 			case R.styleable.ScratchView_antiAlias:
 				antiAlias = a.getBoolean(attr, false);
 				break;
-			case R.styleable.ScratchView_inputEnabled:
+			case R.styleable.ScratchView_scratchable:
 				inputEnabled = a.getBoolean(attr, true);
 				break;
 			}

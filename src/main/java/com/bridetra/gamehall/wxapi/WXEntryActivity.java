@@ -461,6 +461,8 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
 				ToastUtil.showToast(this,
 						getString(R.string.network_not_available));
 				ShareManager.getInstance().notifyResult(false);
+				// Without a network nothing was tried, so the same button may be tapped again.
+				lastClickedViewHash = 0;
 			}
 			break;
 		case R.id.share_wechat:
@@ -481,6 +483,7 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
 				ToastUtil.showToast(this,
 						getString(R.string.network_not_available));
 				ShareManager.getInstance().notifyResult(false);
+				lastClickedViewHash = 0;
 			}
 			break;
 		case R.id.share_npyq:
@@ -496,6 +499,7 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
 				ToastUtil.showToast(this,
 						getString(R.string.network_not_available));
 				ShareManager.getInstance().notifyResult(false);
+				lastClickedViewHash = 0;
 			}
 			break;
 		// Cancel reports failure before closing so ShareManager's listener is not left waiting.

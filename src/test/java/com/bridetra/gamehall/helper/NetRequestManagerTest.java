@@ -1,8 +1,9 @@
 package com.bridetra.gamehall.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.bridetra.gamehall.app.UserSession;
 import com.bridetra.gamehall.netresponse.BaseResult;
@@ -27,6 +28,7 @@ import com.bridetra.gamehall.ui.actcenter.ActivityDetailResult;
 import com.bridetra.gamehall.ui.actcenter.ActivityListResult;
 import com.bridetra.gamehall.ui.mall.MallPropsResult;
 import com.bridetra.gamehall.ui.mall.PurchaseResult;
+import com.bridetra.gamehall.ui.mypackage.GameProp;
 import com.bridetra.gamehall.ui.mypackage.MyPropsResult;
 import com.bridetra.gamehall.ui.mypackage.PropIdResult;
 import com.bridetra.gamehall.ui.mypackage.PropUsedResult;
@@ -81,9 +83,13 @@ public class NetRequestManagerTest {
 		return reply;
 	}
 
-	/** Each row: the tag, the result class onResult must get, the call as screens make it. */
+	private static Object[] row(int tag, Class<? extends BaseResult> type, Function<ResponseCallback, Integer> request) {
+		return new Object[] { tag, type, request };
+	}
+
+	/** Sends every row's request as screens do; each must reach onResult decoded to the row's class. */
 	@SuppressWarnings("unchecked")
-	private void expectResults(Object[][] rows) {
+	private Reply[] expectResults(Object[]... rows) {
 		Reply[] replies = new Reply[rows.length];
 		for (int i = 0; i < rows.length; i++) {
 			replies[i] = send((Function<ResponseCallback, Integer>) rows[i][2]);
@@ -95,6 +101,7 @@ public class NetRequestManagerTest {
 			assertEquals(row, String.valueOf(rows[i][0]), replies[i].result.getTag());
 			assertEquals(row, replies[i].requestId, replies[i].result.getRequestID());
 		}
+		return replies;
 	}
 
 	private UserLoginResult logIn() {
@@ -110,51 +117,52 @@ public class NetRequestManagerTest {
 	public void everyRequestKindReachesItsCallerDecoded() {
 		UserLoginResult user = logIn();
 		String phone = "13800000001";
-		expectResults(new Object[][] {
-				{ 200, MainGameGroupsResponse.class, (Function<ResponseCallback, Integer>) cb -> manager.queryBannerById(1, cb) },
-				{ 201, ZhuanpanInfoRespnse.class, (Function<ResponseCallback, Integer>) cb -> manager.queryCategoryList(cb) },
-				{ 202, PrizeResultResponse.class, (Function<ResponseCallback, Integer>) cb -> manager.queryPageById(2, cb) },
-				{ 203, GuagualeInfoResponse.class, (Function<ResponseCallback, Integer>) cb -> manager.queryAppList(cb) },
-				{ 204, MainGameUserInfoResponse.class, (Function<ResponseCallback, Integer>) cb -> manager.queryByList(new ArrayList<String>(Arrays.asList("g1")), cb) },
-				{ 300, MyPropsResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryUserById(1, cb) },
-				{ 301, RecordResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryGameDetail(1, cb) },
-				{ 302, RecordResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryGameById(1, cb) },
-				{ 306, BaseResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryUserByName("s1", cb) },
-				{ 400, ActivityListResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryGiftById(1, cb) },
-				{ 401, ActivityDetailResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryGiftByName("a1", cb) },
-				{ 501, UserLoginResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryUserList(cb) },
-				{ 503, BaseResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryUserStatus(cb) },
-				{ 505, UserLoginResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryNoticeByName("LG#31#test#" + System.nanoTime(), cb) },
-				{ 601, BaseResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryRankByName("nick", cb) },
-				{ 603, ChangePhotoResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryRankById(2, cb) },
-				{ 604, MineInfoReponse.class, (Function<ResponseCallback, Integer>) cb -> manager.queryRankList(cb) },
-				{ 605, BaseResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryByNameAndId(phone, 1, cb) },
-				{ 606, BaseResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryDetailByPair("secret", "secret2", cb) },
-				{ 607, ForgetPasswordResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryCategoryByName(user.getUserName(), cb) },
-				{ 702, BaseResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryTagByPair("slow", "mail", cb) },
-				{ 801, RanklistResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryByTwoIds(1, 1, cb) },
-				{ 802, RanklistResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryCountById(1, cb) },
-				{ 901, DailyDutyInfoResponse.class, (Function<ResponseCallback, Integer>) cb -> manager.queryByTimestamp(0L, cb) },
-				{ 902, DailyDutyAwardResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryByIdAndTimestamp(2, 0L, cb) },
-				{ 1301, MainBaseInfoResponse.class, (Function<ResponseCallback, Integer>) cb -> manager.queryHomeData(cb) },
-				{ 1302, SmscentersResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryMessageList(cb) },
-				{ 1400, MallPropsResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryTaskById(1, cb) },
-				{ 1500, BaseResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryByTwoStrings("g1", "0", cb) },
-				{ 1601, BaseResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryByFourStrings("a1", "Li", "110101", phone, cb) } });
+		expectResults(
+				row(200, MainGameGroupsResponse.class, callback -> manager.queryBannerById(1, callback)),
+				row(201, ZhuanpanInfoRespnse.class, callback -> manager.queryCategoryList(callback)),
+				row(202, PrizeResultResponse.class, callback -> manager.queryPageById(2, callback)),
+				row(203, GuagualeInfoResponse.class, callback -> manager.queryAppList(callback)),
+				row(204, MainGameUserInfoResponse.class, callback -> manager.queryByList(new ArrayList<String>(Arrays.asList("g1")), callback)),
+				row(300, MyPropsResult.class, callback -> manager.queryUserById(1, callback)),
+				row(301, RecordResult.class, callback -> manager.queryGameDetail(1, callback)),
+				row(302, RecordResult.class, callback -> manager.queryGameById(1, callback)),
+				row(400, ActivityListResult.class, callback -> manager.queryGiftById(1, callback)),
+				row(401, ActivityDetailResult.class, callback -> manager.queryGiftByName("a1", callback)),
+				row(501, UserLoginResult.class, callback -> manager.queryUserList(callback)),
+				row(503, BaseResult.class, callback -> manager.queryUserStatus(callback)),
+				row(505, UserLoginResult.class, callback -> manager.queryNoticeByName("LG#31#test#" + System.nanoTime(), callback)),
+				row(601, BaseResult.class, callback -> manager.queryRankByName("nick", callback)),
+				row(603, ChangePhotoResult.class, callback -> manager.queryRankById(2, callback)),
+				row(604, MineInfoReponse.class, callback -> manager.queryRankList(callback)),
+				row(605, BaseResult.class, callback -> manager.queryByNameAndId(phone, 1, callback)),
+				row(606, BaseResult.class, callback -> manager.queryDetailByPair("secret", "secret2", callback)),
+				row(607, ForgetPasswordResult.class, callback -> manager.queryCategoryByName(user.getUserName(), callback)),
+				row(702, BaseResult.class, callback -> manager.queryTagByPair("slow", "mail", callback)),
+				row(801, RanklistResult.class, callback -> manager.queryByTwoIds(1, 1, callback)),
+				row(802, RanklistResult.class, callback -> manager.queryCountById(1, callback)),
+				row(901, DailyDutyInfoResponse.class, callback -> manager.queryByTimestamp(0L, callback)),
+				row(902, DailyDutyAwardResult.class, callback -> manager.queryByIdAndTimestamp(2, 0L, callback)),
+				row(1301, MainBaseInfoResponse.class, callback -> manager.queryHomeData(callback)),
+				row(1302, SmscentersResult.class, callback -> manager.queryMessageList(callback)),
+				row(1400, MallPropsResult.class, callback -> manager.queryTaskById(1, callback)),
+				row(1500, BaseResult.class, callback -> manager.queryByTwoStrings("g1", "0", callback)),
+				row(1601, BaseResult.class, callback -> manager.queryByFourStrings("a1", "Li", "110101", phone, callback)));
 		// Bind the phone (its bonus pays for the buys), buy, then use what was bought.
-		expectResults(new Object[][] {
-				{ 602, BindPhoneResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryRankByPair(phone, server.getVerifyCode(phone), cb) } });
-		expectResults(new Object[][] {
-				{ 1401, PurchaseResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryTaskByName("p1", cb) },
-				{ 605, BaseResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryByNameAndId(phone, 0, cb) } });
-		expectResults(new Object[][] {
-				{ 304, PropIdResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryGameByName("p1", cb) },
-				{ 305, PropUsedResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryGameDetailByName("p1-" + user.getUserId(), cb) },
-				{ 1602, BaseResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryPayByName("1", cb) },
-				{ 1600, SnapUpResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryOrderByName("1", cb) },
-				{ 608, BaseResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryCommentByPair(phone, server.getVerifyCode(phone), cb) } });
-		expectResults(new Object[][] {
-				{ 502, BaseResult.class, (Function<ResponseCallback, Integer>) cb -> manager.queryUserInfo(cb) } });
+		expectResults(
+				row(602, BindPhoneResult.class, callback -> manager.queryRankByPair(phone, server.getVerifyCode(phone), callback)));
+		expectResults(
+				row(1401, PurchaseResult.class, callback -> manager.queryTaskByName("p1", callback)),
+				row(605, BaseResult.class, callback -> manager.queryByNameAndId(phone, 0, callback)));
+		GameProp bought = ((MyPropsResult) expectResults(
+				row(300, MyPropsResult.class, callback -> manager.queryUserById(1, callback)),
+				row(1602, BaseResult.class, callback -> manager.queryPayByName("2", callback)),
+				row(1600, SnapUpResult.class, callback -> manager.queryOrderByName("1", callback)),
+				row(608, BaseResult.class, callback -> manager.queryCommentByPair(phone, server.getVerifyCode(phone), callback)))[0].result).getProps().get(0);
+		expectResults(
+				row(304, PropIdResult.class, callback -> manager.queryGameByName("p1", callback)),
+				row(305, PropUsedResult.class, callback -> manager.queryGameDetailByName(bought.getPropFlagId(), callback)));
+		expectResults(row(306, BaseResult.class, callback -> manager.queryUserByName(bought.getStoreId(), callback)));
+		expectResults(row(502, BaseResult.class, callback -> manager.queryUserInfo(callback)));
 	}
 
 	@Test
@@ -172,7 +180,7 @@ public class NetRequestManagerTest {
 		manager.cancelRequest(cancelled.requestId);
 		Reply next = send(callback -> manager.queryHomeData(callback));
 		TestSupport.waitFor(next::arrived);
-		assertTrue(next.result != null);
-		assertTrue(!cancelled.arrived());
+		assertNotNull(next.result);
+		assertFalse(cancelled.arrived());
 	}
 }

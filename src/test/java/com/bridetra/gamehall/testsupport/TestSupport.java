@@ -2,6 +2,9 @@ package com.bridetra.gamehall.testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.bridetra.gamehall.app.Constants;
@@ -9,11 +12,17 @@ import com.bridetra.gamehall.app.Constants;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
 import hallserver.HallServer;
 
 /**
  * Starts the stand-in hall server once per JVM on 127.0.0.1 and points Constants.serviceUrl at it;
  * waits for replies, which come on a worker thread and reach listeners through the main looper.
+ * Call startServer() in each test's setup: it also gives the device a connected Wi-Fi network,
+ * whose type every request reads.
  */
 public final class TestSupport {
 
@@ -32,6 +41,10 @@ public final class TestSupport {
 			server.start();
 		}
 		Constants.serviceUrl = server.getServiceUrl();
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(wifi);
 		return server;
 	}
 

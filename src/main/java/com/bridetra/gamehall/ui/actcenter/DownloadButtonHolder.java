@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bridetra.gamehall.R;
-import com.bridetra.gamehall.download.config.DownloadConfig;
+import com.bridetra.gamehall.download.util.DownloadConfig;
 import com.bridetra.gamehall.download.services.DownloadHelper;
 import com.bridetra.gamehall.helper.NetRequestManager;
 import com.bridetra.gamehall.helper.NetworkProxy;

@@ -30,7 +30,7 @@ public class NetImageView extends ImageView {
 
 	/**
 	 * Loads only when the URL changes, so binding the same URL again does nothing. Null clears the
-	 * URL and shows the default options' resource, or no image without options.
+	 * URL and shows the default options' placeholder, or no image without options.
 	 */
 	public void setImageUrl(String url) {
 		if (url != null && !url.equals(this.url)) {
@@ -38,7 +38,7 @@ public class NetImageView extends ImageView {
 			ImageLoader.displayImage(this.url, this, defaultImage);
 		} else if (url == null) {
 			this.url = null;
-			setImageResource(defaultImage != null ? defaultImage.l() : 0);
+			setImageDrawable(defaultImage != null ? defaultImage.getImageOnLoading(getResources()) : null);
 		}
 	}
 }

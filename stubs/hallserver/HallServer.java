@@ -43,7 +43,7 @@ public class HallServer {
 	private static final int RECORD_PAGE_SIZE = 5;
 	private static final int ACTIVITY_PAGE_SIZE = 2;
 	private static final int RANK_LIMIT = 100;
-	private static final int GROUPS_PER_PAGE = 2;
+	private static final int GROUPS_PER_PAGE = 20;
 	private static final int DRAW_PRICE = 10;
 	private static final int FREE_DRAWS_PER_DAY = 1;
 	private static final int SNAP_UP_PRICE = 50;
@@ -55,13 +55,20 @@ public class HallServer {
 	private static final int MAX_LIVE_MINUTES = 60;
 	private static final int DOWNLOAD_SIZE = 32 * 1024;
 	private static final String[] MEDALS = { "金牌", "银牌", "铜牌" };
+	/** The newest release of the app, which the update check (/kirin/checkupdate) offers. */
+	private static final String NEWEST_VERSION = "1.1";
 
 	/** gmid, name, package, label */
 	private static final String[][] GAMES = { { "g1", "Star Cards", "com.example.starcards", "hot" },
 			{ "g2", "Snake Run", "com.example.snakerun", "new" }, { "g3", "Block Drop", "com.example.blockdrop", "" },
 			{ "g4", "Word Hunt", "com.example.wordhunt", "new" } };
-	/** group name, then the indexes of its games */
-	private static final Object[][] GROUPS = { { "Recommended", 0, 1 }, { "Puzzle", 2, 3 }, { "Classic", 0, 2 } };
+	/** group name, then the indexes of its games; a group of one game is shown as that game */
+	private static final Object[][] GROUPS = { { "Recommended", 0, 1 }, { "Puzzle", 2, 3 }, { "Classic", 0, 2 },
+			{ "Star Cards", 0 }, { "Snake Run", 1 }, { "Block Drop", 2 }, { "Word Hunt", 3 }, { "Cards", 0, 3 },
+			{ "Action", 1, 2 }, { "Words", 3, 2 }, { "Arcade", 1, 0 }, { "Weekend", 0, 1, 2 }, { "Quick", 1, 3 },
+			{ "Brain", 2, 3, 0 }, { "Party", 0, 3 }, { "Retro", 2, 1 }, { "Top", 0, 1, 2, 3 }, { "New", 1, 3 },
+			{ "Family", 0, 2 }, { "Solo", 3, 1 }, { "Daily", 2, 0 }, { "Friends", 0, 1 }, { "Night", 3, 0 },
+			{ "More", 1, 2 } };
 	/** propid, name, price, proptype, game index, stock */
 	private static final Object[][] PROPS = { { "p1", "Star Cards gift pack", 50, 1, 0, 1000 },
 			{ "p2", "Snake Run coins", 100, 1, 1, 1000 }, { "p3", "Phone card", 1000, 2, -1, 1 },
@@ -101,10 +108,11 @@ public class HallServer {
 	}
 
 	public HallServer(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		server.createContext("/service/", this::handleService);
 		server.createContext("/img/", this::handleImage);
 		server.createContext("/dl/", this::handleDownload);
+		server.createContext("/kirin/checkupdate", this::handleUpdateCheck);
 		BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < 16; x++)
 			for (int y = 0; y < 16; y++)
@@ -172,6 +180,45 @@ public class HallServer {
 		byte[] part = new byte[end - start + 1];
 		System.arraycopy(file, start, part, 0, part.length);
 		send(exchange, 206, part);
+	}
+
+	/**
+	 * The update check of the stand-in Baidu Kirin agent: GET with the installed "version";
+	 * "updatetype" 0 when it is the newest, else 1 with the newest release's details.
+	 */
+	private void handleUpdateCheck(HttpExchange exchange) throws IOException {
+		Matcher matcher = Pattern.compile("(?:^|&)version=([^&]*)").matcher(String.valueOf(exchange.getRequestURI().getRawQuery()));
+		String installed = matcher.find() ? java.net.URLDecoder.decode(matcher.group(1), "UTF-8") : "";
+		JsonObject reply = new JsonObject();
+		if (compareVersions(installed, NEWEST_VERSION) >= 0) {
+			reply.addProperty("updatetype", "0");
+		} else {
+			JsonObject note = new JsonObject();
+			note.addProperty("description", "Version " + NEWEST_VERSION + ": faster downloads.");
+			note.addProperty("apksize", String.valueOf(DOWNLOAD_SIZE));
+			reply.addProperty("updatetype", "1");
+			reply.addProperty("note", note.toString());
+			reply.addProperty("appurl", getBaseUrl() + "dl/gamehall.apk");
+			reply.addProperty("version", NEWEST_VERSION);
+			reply.addProperty("time", LocalDate.now().toString());
+			reply.addProperty("appname", "gamehall");
+			reply.addProperty("buildid", NEWEST_VERSION.replace(".", ""));
+			reply.addProperty("attach", "");
+		}
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Dotted version names compared part by part as numbers; a missing part counts as 0. */
+	private static int compareVersions(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int p = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0;
+			int q = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;
+			if (p != q)
+				return Integer.compare(p, q);
+		}
+		return 0;
 	}
 
 	private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

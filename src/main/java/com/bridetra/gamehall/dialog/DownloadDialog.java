@@ -38,6 +38,7 @@ public class DownloadDialog extends CountedDialog {
 				return ;
 			}
 			isShowing.set(true);
+			openCount.incrementAndGet();
 				
 			contentView = View.inflate(activity, R.layout.dialog_download, null);
 

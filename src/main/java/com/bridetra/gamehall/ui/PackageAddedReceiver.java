@@ -33,28 +33,29 @@ class PackageAddedReceiver extends BroadcastReceiver
     if (paramIntent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
       // Strip the "package:" scheme prefix from the data string
       String str1 = paramIntent.getDataString().substring(8);
-      // The group holding a game of this package gets the touch time, under the key
+      // Every group holding a game of this package gets the touch time, under the key
       // GameHallPrefs.loadTouchTimes reads: the game name for a single game, else the subject name.
+      boolean stamped = false;
       if ((mainActivity.onlineUserAdapter != null) && (mainActivity.onlineUserAdapter.getGroups() != null))
         for (int i = 0; i < mainActivity.onlineUserAdapter.getGroups().size(); i++) {
           MainGameGroup group = (MainGameGroup)mainActivity.onlineUserAdapter.getGroups().get(i);
-          MainGameGroup.MainGameItem game = null;
-          for (MainGameGroup.MainGameItem item : group.getGames())
-            if (str1.equals(item.getGmpkg()))
-              game = item;
-          if (game != null) {
-            // Stamping the current time and then reloading and sorting moves this group according
-            // to TouchTimeComparator.
-            String key = group.getGames().size() == 1 ? game.getGmname() : group.getSubjectname();
-            GameHallPrefs.saveTouchTime(mainActivity, key, String.valueOf(System.currentTimeMillis()), group);
-            GameHallPrefs.loadTouchTimes(mainActivity, mainActivity.onlineUserAdapter.getGroups(), mainActivity.onlineUserAdapter.getGroups().size());
-            TouchTimeComparator localTouchTimeComparator = new TouchTimeComparator();
-            Collections.sort(mainActivity.onlineUserAdapter.getGroups(), localTouchTimeComparator);
-            mainActivity.onlineUserAdapter.notifyDataSetChanged();
-            mainActivity.onlineUserAdapter.showInstallGuide(str1);
-            break;
+          for (MainGameGroup.MainGameItem game : group.getGames()) {
+            if (str1.equals(game.getGmpkg())) {
+              String key = group.getGames().size() == 1 ? game.getGmname() : group.getSubjectname();
+              GameHallPrefs.saveTouchTime(mainActivity, key, String.valueOf(System.currentTimeMillis()), group);
+              stamped = true;
+            }
           }
         }
+      if (stamped) {
+        // Stamping the current time and then reloading and sorting moves these groups according
+        // to TouchTimeComparator.
+        GameHallPrefs.loadTouchTimes(mainActivity, mainActivity.onlineUserAdapter.getGroups(), mainActivity.onlineUserAdapter.getGroups().size());
+        TouchTimeComparator localTouchTimeComparator = new TouchTimeComparator();
+        Collections.sort(mainActivity.onlineUserAdapter.getGroups(), localTouchTimeComparator);
+        mainActivity.onlineUserAdapter.notifyDataSetChanged();
+        mainActivity.onlineUserAdapter.showInstallGuide(str1);
+      }
       // Logging and the shortcut check run for every added package, not only those listed in the
       // adapter.
       InstallStats.logInstallSuccess(paramContext, GeneralUtil.getAppLabel(mainActivity.getApplicationContext(), str1));

@@ -161,7 +161,7 @@ public class PokeFaceView extends ImageView {
 	public void setImageBitmap(Bitmap bm) {
 		super.setImageBitmap(bm);
 		
-		new Thread(new PokeFaceDrawTask(this, bm));
+		new Thread(new PokeFaceDrawTask(this, bm)).start();
 	}
 	
 }

@@ -50,9 +50,9 @@ public abstract class AsyncTask<Params, Progress, Result> {
 		return this;
 	}
 
-	/** Stops the task: one not started never runs, a running one is interrupted. */
+	/** A task not started yet never runs; a running one is left to stop itself. */
 	public void cancel() {
-		future.cancel(true);
+		future.cancel(false);
 	}
 
 	protected final void publishProgress(Progress... values) {

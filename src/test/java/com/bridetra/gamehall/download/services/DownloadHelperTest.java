@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bridetra.gamehall.R;
+import com.bridetra.gamehall.app.Constants;
 import com.bridetra.gamehall.app.UserSession;
 import com.bridetra.gamehall.dialog.DataWarningDialog;
 import com.bridetra.gamehall.helper.NetRequestManager;
@@ -175,8 +176,8 @@ public class DownloadHelperTest {
 		assertEquals(0, (int) types.get(0));
 		assertEquals(1, (int) types.get(types.size() - 1));
 		File file = DownloadTask.fileForUrl(game.getGmurl());
-		assertEquals(new File(Environment.getExternalStorageDirectory(), "bridetra/GameHall/download/"),
-				file.getParentFile());
+		assertEquals(new File(Constants.sdcardPath, "bridetra/GameHall/download"), file.getParentFile());
+		assertEquals(file.getAbsolutePath(), DownloadHelper.getLocalFilePath(game.getGmurl()));
 		assertArrayEquals(served(), Files.readAllBytes(file.toPath()));
 		assertEquals(DownloadHelper.DownloadStatus.DOWNLOADED,
 				DownloadHelper.getDownloadStatus(game.getGmpkg(), game.getGmurl()));

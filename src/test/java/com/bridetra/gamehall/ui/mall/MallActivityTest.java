@@ -35,7 +35,7 @@ public class MallActivityTest {
 	private ActivityController<MallActivity> controller;
 
 	private MallActivity openMall() {
-		MallManager.getInstance().openMall(RuntimeEnvironment.getApplication(), null);
+		MallManager.getInstance().openMall(TestAccounts.caller(), null);
 		controller = TestAccounts.launch(MallActivity.class);
 		MallActivity mall = controller.get();
 		TestSupport.waitFor(() -> mall.pagerAdapter.getCount() > 0);

@@ -78,6 +78,11 @@ public final class TestAccounts {
 		return result[0];
 	}
 
+	/** A screen to start others from, as the program's screens do. */
+	public static Activity caller() {
+		return Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
 	/** Builds and shows the screen the last intent started (the program's own intent). */
 	public static <T extends Activity> ActivityController<T> launch(Class<T> type) {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -11,8 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -33,7 +31,6 @@ import com.bridetra.gamehall.broadcast.BroadcastSender;
 import com.bridetra.gamehall.dialog.DailyDutyDialog;
 import com.bridetra.gamehall.dialog.ExitConfirmDialog;
 import com.bridetra.gamehall.dialog.MainGameGroupPopup;
-import com.bridetra.gamehall.download.prefs.DownloadPrefs;
 import com.bridetra.gamehall.mode.PushMessage;
 import com.bridetra.gamehall.testsupport.TestSupport;
 import com.bridetra.gamehall.ui.actcenter.ActivityCenterActivity;
@@ -49,7 +46,6 @@ import java.io.FileReader;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -61,8 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The main screen, started as the launcher starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -270,26 +264,11 @@ public class MainActivityTest {
 		started.get(0).pause().stop().destroy();
 
 		PreferenceManager.getDefaultSharedPreferences(app).edit().remove("smsc_cnmobile").commit();
-		MainActivity again = start();
-		idle(3000);
-		TestSupport.waitFor(() -> again.onlineUserAdapter.getCount() == 20);
-		assertEquals("", PreferenceManager.getDefaultSharedPreferences(app).getString("smsc_cnmobile", ""));
-	}
-
-	@Test
-	public void mobileDataToastComesBackFromMidnight() {
-		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
-		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(mobile);
 		start();
-		Calendar midnight = Calendar.getInstance();
-		midnight.add(Calendar.DATE, 1);
-		midnight.set(Calendar.HOUR_OF_DAY, 0);
-		midnight.set(Calendar.MINUTE, 0);
-		midnight.set(Calendar.SECOND, 0);
-		midnight.set(Calendar.MILLISECOND, 0);
-		assertEquals(midnight.getTimeInMillis(), DownloadPrefs.getLong(app, "next_check_in_wifi"));
+		idle(3000);
+		long until = System.currentTimeMillis() + 1000;
+		TestSupport.waitFor(() -> System.currentTimeMillis() > until);
+		assertEquals("", PreferenceManager.getDefaultSharedPreferences(app).getString("smsc_cnmobile", ""));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -101,7 +102,6 @@ public class DownloadHelperTest {
 
 	private static class Reply implements ResponseCallback {
 		BaseResult result;
-		boolean error;
 
 		@Override
 		public void onResult(BaseResult result) {
@@ -110,7 +110,7 @@ public class DownloadHelperTest {
 
 		@Override
 		public void onError(int tag, int requestId, int errorCode, String msg) {
-			error = true;
+			throw new AssertionError("request " + tag + " failed: " + errorCode);
 		}
 	}
 
@@ -247,7 +247,7 @@ public class DownloadHelperTest {
 
 	@Test
 	public void clickOnAnInstalledGameChecksTheSessionFirst() {
-		android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+		PackageInfo installed = new PackageInfo();
 		installed.packageName = game.getGmpkg();
 		installed.versionCode = game.getGameversioncode();
 		shadowOf(app.getPackageManager()).installPackage(installed);

@@ -78,7 +78,8 @@ public class MyPackageTest {
 		MPRecordActivity records = TestAccounts.launch(MPRecordActivity.class).get();
 		TestSupport.waitFor(() -> records.result != null && records.result.getItems().size() == 5);
 		ListView list = (ListView) records.findViewById(R.id.record_list);
-		System.out.println("DBG " + records.loadMoreFooter.isVisible() + " " + records.result.getTotalCount() + " " + list.getChildCount() + " " + list.isShown());
+		list.setSelection(list.getCount() - 1);
+		TestSupport.waitFor(() -> records.loadMoreFooter.isVisible());
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		TestSupport.waitFor(() -> records.result.getItems().size() == 6);
 		View oldest = list.getAdapter().getView(5, null, list);

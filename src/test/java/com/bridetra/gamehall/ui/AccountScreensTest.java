@@ -6,13 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridetra.gamehall.R;
+import com.bridetra.gamehall.app.Constants;
 import com.bridetra.gamehall.app.UserSession;
+import com.bridetra.gamehall.cropimg.CropImageActivity;
+import com.bridetra.gamehall.mode.ItemState;
 import com.bridetra.gamehall.helper.NetRequestManager;
 import com.bridetra.gamehall.netresponse.UserLoginResult;
 import com.bridetra.gamehall.testsupport.TestSupport;
@@ -25,6 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import hallserver.HallServer;
 
@@ -132,5 +147,55 @@ public class AccountScreensTest {
 		assertEquals("新名字", UserSession.getInstance().getUserName());
 		assertEquals("新名字", text(screen, R.id.kubean_text));
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.mine_edit_layout).getVisibility());
+	}
+
+	/** The grid's cell for the item at position (the "+" cell is the last). */
+	private static View cell(HeadPhotoActivity screen, int position) {
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView grid = (GridView) screen.findViewById(R.id.photo_grid);
+		return grid.getChildAt(position);
+	}
+
+	@Test
+	public void pickingAPresetHeadPhotoSendsItsNumber() {
+		UserSession.getInstance().setHeadPhoto(new ItemState(1, true));
+		HeadPhotoActivity screen = open(HeadPhotoActivity.class).get();
+		cell(screen, 1).performClick();
+		assertEquals(View.VISIBLE, cell(screen, 1).findViewById(R.id.mark).getVisibility());
+		screen.findViewById(R.id.confirm_button).performClick();
+		TestSupport.waitFor(screen::isFinishing);
+		assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, UserSession.getInstance().getHeadPhoto().getCount());
+	}
+
+	@Test
+	public void aGalleryPictureIsRotatedCroppedAndSavedForTheUpload() throws Exception {
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+		ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", picture);
+		UserSession.getInstance().setHeadPhoto(new ItemState(1, true));
+		HeadPhotoActivity screen = open(HeadPhotoActivity.class).get();
+		int plus = ((GridView) screen.findViewById(R.id.photo_grid)).getCount() - 1;
+		cell(screen, plus).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_gallery).performClick();
+		Intent pick = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+		Intent crop = shadowOf(screen).getNextStartedActivity();
+		assertEquals(picture.getPath(), crop.getStringExtra("path"));
+		CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+		ImageView image = (ImageView) cropper.findViewById(R.id.crop_image);
+		assertEquals(200, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+		cropper.findViewById(R.id.crop_rotate).performClick();
+		assertEquals(100, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+		cropper.findViewById(R.id.crop_ok).performClick();
+		assertTrue(cropper.isFinishing());
+		Intent cropped = shadowOf(cropper).getResultIntent();
+		File saved = new File(cropped.getStringExtra("path"));
+		assertEquals(new File(Constants.cacheDirPath, "unused_photo.jpg"), saved);
+		assertTrue(saved.length() > 0);
+
+		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, cropped);
+		assertEquals(View.VISIBLE, cell(screen, plus).findViewById(R.id.mark).getVisibility());
 	}
 }

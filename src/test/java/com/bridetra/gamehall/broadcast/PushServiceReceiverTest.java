@@ -1,0 +1,99 @@
+package com.bridetra.gamehall.broadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.baidu.frontia.api.FrontiaPushMessageReceiver;
+import com.bridetra.gamehall.R;
+import com.bridetra.gamehall.app.Constants;
+import com.bridetra.gamehall.broadcast2.BroadcastDao;
+import com.bridetra.gamehall.service.SystemBroadCastService;
+import com.bridetra.gamehall.testsupport.TestSupport;
+import com.bridetra.gamehall.ui.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import hallserver.HallServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushServiceReceiverTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void stopReminderThread() throws InterruptedException {
+        if (SystemBroadCastService.reminderThread != null) {
+            SystemBroadCastService.reminderThread.interrupt();
+            SystemBroadCastService.reminderThread.join(10000);
+        }
+    }
+
+    @Test
+    public void pushedNotificationsOpenMainActivityAndShowTheirImage() {
+        HallServer server = TestSupport.startServer();
+        String plain = "{\"pushtype\":1,\"version_flag\":0,\"version\":\"0\",\"ticker\":\"新活动\","
+                + "\"title\":\"周末活动\",\"content\":\"登录送酷豆\"}";
+        String withImage = "{\"pushtype\":4,\"version_flag\":0,\"version\":\"0\",\"ticker\":\"新游戏\","
+                + "\"title\":\"新游戏上线\",\"content\":\"快来玩\",\"iconurl\":\"" + server.getBaseUrl() + "img/push.png\"}";
+        push(plain);
+        push(withImage);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        TestSupport.waitFor(() -> notifications.size() == 2);
+
+        Notification simple = notifications.getAllNotifications().get(0);
+        Intent opened = shadowOf(simple.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("pushnotification", false));
+        assertEquals(plain, opened.getStringExtra("pushmessage"));
+        assertTrue(opened.getIntExtra("notifyid", 0) >= 10101);
+        assertTrue(opened.getStringExtra("push_time") != null);
+
+        Notification withPicture = notifications.getAllNotifications().get(1);
+        assertEquals(withImage, shadowOf(withPicture.contentIntent).getSavedIntent().getStringExtra("pushmessage"));
+        ImageView picture = withPicture.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.iv_notification);
+        assertEquals(16, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void broadcastPushIsStoredAndSentByTheReminderThread() {
+        List<String> heard = new ArrayList<String>();
+        AllUserBoradcastReceiver receiver = new AllUserBoradcastReceiver();
+        receiver.setListener((content, type, extra) -> heard.add(content + "|" + type + "|" + extra));
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver,
+                new IntentFilter("com.bridetra.gamehall.broadcast.from.server"));
+        long now = System.currentTimeMillis();
+        push("{\"pushtype\":3,\"version_flag\":0,\"version\":\"0\",\"pushid\":\"77\",\"broadtype\":\"2\","
+                + "\"extra_info\":\"5\",\"content\":\"周末双倍酷豆\",\"repeatstart\":\"" + Constants.timeFormat.format(new Date(now - 3600000))
+                + "\",\"repeatend\":\"" + Constants.timeFormat.format(new Date(now + 3600000)) + "\"}");
+
+        assertEquals("周末双倍酷豆", new BroadcastDao(app).getValidBroadcasts().get(0).getContent());
+        TestSupport.waitFor(() -> heard.contains("周末双倍酷豆|2|5"));
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
+    }
+
+    private void push(String message) {
+        Intent intent = new Intent(FrontiaPushMessageReceiver.ACTION_MESSAGE);
+        intent.putExtra("message_string", message);
+        new PushServiceReceiver().onReceive(app, intent);
+    }
+}

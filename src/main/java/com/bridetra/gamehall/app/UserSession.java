@@ -42,7 +42,6 @@ public class UserSession {
 	private String pushChannelId = "";
 	private List<TimedItem> accounts = new ArrayList<TimedItem>();
 	private boolean loggedIn;
-	private int giftType;
 	private String cardKey = "";
 	private String logoUrl = "";
 	private String homeBgUrl = "";
@@ -107,7 +106,6 @@ public class UserSession {
 			accounts.clear();
 		}
 		loggedIn = p.getBoolean("loggedIn", false);
-		giftType = p.getInt("giftType", 0);
 		cardKey = p.getString("cardKey", "");
 		logoUrl = p.getString("logoUrl", "");
 		homeBgUrl = p.getString("homeBgUrl", "");
@@ -152,7 +150,7 @@ public class UserSession {
 				.putBoolean("headPhotoEnabled", headPhoto.isEnabled()).putString("channel", channel)
 				.putString("pushUserId", pushUserId).putString("pushChannelId", pushChannelId)
 				.putString("accounts", array.toString()).putBoolean("loggedIn", loggedIn)
-				.putInt("giftType", giftType).putString("cardKey", cardKey).putString("logoUrl", logoUrl)
+				.putString("cardKey", cardKey).putString("logoUrl", logoUrl)
 				.putString("homeBgUrl", homeBgUrl).putString("bgSound", bgSound)
 				.putInt("internalGameType", internalGameType).putString("internalGameBgUrl", internalGameBgUrl)
 				.putString("buyRush", buyRush).putString("tiebaList", tiebaList)
@@ -243,7 +241,6 @@ public class UserSession {
 	public boolean isLoggedIn() { return loggedIn; }
 	public void setLoggedIn(boolean loggedIn) { this.loggedIn = loggedIn; }
 
-	public int getGiftType() { return giftType; }
 	public String getCardKey() { return cardKey; }
 	public String getLogoUrl() { return logoUrl; }
 

@@ -1,7 +1,6 @@
 package com.bridetra.gamehall.dialog;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -87,7 +86,7 @@ public class MainGameGroupPopup extends CountedDialog {
 		receiver = new DownloadCallbackReceiver(this);
 		IntentFilter mFilter = new IntentFilter();
 		mFilter.addAction("com.bridetra.gamehall.download.callback");
-		activity.registerReceiver(receiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+		activity.registerReceiver(receiver, mFilter);
 	}
 	
 	@Override

@@ -638,7 +638,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 				ToastUtil.showToast(this, getString(R.string.network_invalid));
 			}
 		} else if (viewId == R.id.tabBadgeButton) {
-			// giftType 3 opens flash sale, 1 opens sign-in, and any other value does nothing.
+			// The internal game type 3 opens flash sale, 1 opens sign-in, and any other value does nothing.
 			if(UserSession.getInstance().getInternalGameType()==3){//抢购
 				startActivity(new Intent(this, QiangGouActivity.class));
 				StatEvents.logHomeQiangGouClick(this);

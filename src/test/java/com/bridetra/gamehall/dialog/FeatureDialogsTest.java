@@ -1,0 +1,210 @@
+package com.bridetra.gamehall.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bridetra.app.onlinetime.AppOnlineService;
+import com.bridetra.app.onlinetime.AppTimerManager;
+import com.bridetra.gamehall.R;
+import com.bridetra.gamehall.app.UserSession;
+import com.bridetra.gamehall.testsupport.TestSupport;
+import com.bridetra.gamehall.ui.MainActivity;
+import com.bridetra.gamehall.ui.actcenter.ActivityCenterActivity;
+import com.bridetra.gamehall.ui.actcenter.ActivityCenterManager;
+import com.bridetra.gamehall.ui.mall.TestAccounts;
+import com.bridetra.gamehall.ui.share.ShareManager;
+import com.bridetra.gamehall.views.ScratchView;
+import com.bridetra.gamehall.wxapi.WXEntryActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The daily check-in, lucky wheel, scratch card and flash-sale dialogs, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeatureDialogsTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void logIn() {
+		CountedDialog.resetOpenCount();
+		TestAccounts.logIn();
+	}
+
+	@After
+	public void closeDialogs() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				dialog.dismiss();
+			}
+		}
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	@Test
+	public void checkInShowsTheDutiesAndPaysEachAward() {
+		for (int i = 0; i < 3; i++) {
+			ShareManager.recordShareCount(app);
+		}
+		Robolectric.buildService(AppOnlineService.class).create();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.mainKubeanLayout).performClick();
+		DailyDutyDialog duty = (DailyDutyDialog) ShadowDialog.getLatestDialog();
+		TestSupport.waitFor(() -> duty.info != null);
+		View login = duty.findViewById(R.id.ll_daily_duty_login_info);
+		View share = duty.findViewById(R.id.ll_daily_duty_share_info);
+		View online = duty.findViewById(R.id.ll_daily_duty_online_info);
+		assertEquals("已连续登录0天", text(login, R.id.tv_daily_duty_count));
+		assertEquals("领取10酷豆", text(login, R.id.btn_daily_duty_award));
+		assertEquals("今日已分享3次", text(share, R.id.tv_daily_duty_count));
+		assertEquals("领取15酷豆", text(share, R.id.btn_daily_duty_award));
+		assertEquals("00:00:00", text(online, R.id.tv_daily_duty_count));
+
+		// Under a minute online nothing is claimed.
+		online.findViewById(R.id.btn_daily_duty_award).performClick();
+		assertEquals(app.getString(R.string.qianggou_live_duty_failed), TestAccounts.lastToast());
+
+		login.findViewById(R.id.btn_daily_duty_award).performClick();
+		TestSupport.waitFor(() -> UserSession.getInstance().getKudou() == 10);
+		assertEquals("已完成", text(login, R.id.btn_daily_duty_award));
+		assertEquals("+10酷豆", text(login, R.id.iv_daily_duty_number));
+		share.findViewById(R.id.btn_daily_duty_award).performClick();
+		TestSupport.waitFor(() -> UserSession.getInstance().getKudou() == 25);
+		assertEquals("已完成", text(share, R.id.btn_daily_duty_award));
+
+		// Two minutes online, as the timer service stores them.
+		app.getSharedPreferences(AppTimerManager.getInstance().getPrefsName(), Context.MODE_PRIVATE).edit()
+				.putLong("total_time", 120000).commit();
+		idle(1000);
+		assertEquals("领取2酷豆", text(online, R.id.btn_daily_duty_award));
+		online.findViewById(R.id.btn_daily_duty_award).performClick();
+		TestSupport.waitFor(() -> UserSession.getInstance().getKudou() == 27);
+		assertEquals("领取0酷豆", text(online, R.id.btn_daily_duty_award));
+		duty.dismiss();
+
+		// Offline the last info comes from the cache, with a toast.
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		new DailyDutyDialog(main).showDialog();
+		DailyDutyDialog offline = (DailyDutyDialog) ShadowDialog.getLatestDialog();
+		assertTrue(offline != duty && offline.isShowing());
+		assertEquals(app.getString(R.string.net_unavailable_tip), ShadowToast.getTextOfLatestToast());
+		assertEquals("已连续登录0天", text(offline.findViewById(R.id.ll_daily_duty_login_info), R.id.tv_daily_duty_count));
+		assertEquals("已完成", text(offline.findViewById(R.id.ll_daily_duty_login_info), R.id.btn_daily_duty_award));
+	}
+
+	private ActivityCenterActivity openCenter() {
+		ActivityCenterManager.getInstance().open(app, null);
+		return TestAccounts.launch(ActivityCenterActivity.class).get();
+	}
+
+	private String nextScreen() {
+		return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void wheelStopsOnTheDrawnPrizeSpendingAFreeSpinThenKudou() {
+		TestAccounts.earnKudou(10);
+		openCenter().findViewById(R.id.lucky_wheel).performClick();
+		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckyWheelDialog);
+		LuckyWheelDialog wheel = (LuckyWheelDialog) ShadowDialog.getLatestDialog();
+		assertEquals("免费 ×1", wheel.freeCountText.getText().toString());
+		assertEquals("Star Cards gift", wheel.prizeLabels.get(0).getText().toString());
+		assertEquals("谢谢参与", wheel.prizeLabels.get(4).getText().toString());
+
+		// The free spin: the stand-in's first draw is the gift on slot 0, claimed by sharing.
+		wheel.spinButton.performClick();
+		TestSupport.waitFor(() -> wheel.prizeResult != null);
+		idle(22000);
+		assertEquals(0, wheel.maxPrizeCount);
+		assertEquals(String.valueOf(wheel.prizeResult.getPrizeid()), wheel.prizeLabels.get(0).getTag().toString());
+		assertEquals(View.VISIBLE, wheel.prizeLayout.getVisibility());
+		assertEquals("You won Star Cards gift", wheel.ruleText.getText().toString());
+		assertEquals("免费 ×0", wheel.freeCountText.getText().toString());
+		assertEquals("领取", wheel.spinButton.getText().toString());
+		wheel.spinButton.performClick();
+		assertEquals(WXEntryActivity.class.getName(), nextScreen());
+
+		// A spin for kudou draws nothing: the wheel stops on "thank you".
+		wheel.spinButton.performClick();
+		TestSupport.waitFor(() -> wheel.prizeResult != null);
+		idle(22000);
+		assertEquals(4, wheel.maxPrizeCount);
+		assertEquals(0, UserSession.getInstance().getKudou());
+		assertEquals(View.VISIBLE, wheel.findViewById(R.id.spin_result_failed).getVisibility());
+
+		// Without kudou the "not enough" panel leads to the daily check-in.
+		wheel.spinButton.performClick();
+		assertEquals(View.VISIBLE, wheel.spinLayout.getVisibility());
+		wheel.findViewById(R.id.action_button).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof DailyDutyDialog);
+		assertTrue(!wheel.isShowing());
+	}
+
+	private static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	@Test
+	public void scratchCardShowsTheDrawnPrizeOnceScratchedThenLeadsToTheCheckIn() {
+		openCenter().findViewById(R.id.shark).performClick();
+		ScratchCardPopup card = (ScratchCardPopup) ShadowDialog.getLatestDialog();
+		TestSupport.waitFor(() -> card.infoResponse != null);
+		assertEquals(app.getString(R.string.guagua_free_draw), card.actionButton.getText().toString());
+		assertEquals("免费x1", card.prizeNameText.getText().toString());
+
+		card.actionButton.performClick();
+		TestSupport.waitFor(() -> card.prizeResult != null);
+		assertEquals("免费x0", card.prizeNameText.getText().toString());
+		assertTrue(!card.actionButton.isEnabled());
+		// Robolectric's surface hands the render thread no canvas: the test draws its frame.
+		ScratchView scratch = card.scratchView;
+		touch(scratch, MotionEvent.ACTION_DOWN, 10, 10);
+		scratch.onDraw(new Canvas(Bitmap.createBitmap(scratch.getWidth(), scratch.getHeight(), Bitmap.Config.ARGB_8888)));
+		touch(scratch, MotionEvent.ACTION_UP, 10, 10);
+		idle(100);
+		assertEquals(app.getString(R.string.btn_text_reload), card.actionButton.getText().toString());
+		assertTrue(card.actionButton.isEnabled());
+		assertEquals("You won Star Cards gift", card.countdownText.getText().toString());
+		card.actionButton.performClick();
+		assertEquals(WXEntryActivity.class.getName(), nextScreen());
+
+		// The next draw costs kudou the user lacks: the button leads to the daily check-in.
+		card.actionButton.performClick();
+		TestSupport.waitFor(() -> app.getString(R.string.app_button_retry).equals(card.actionButton.getText().toString()));
+		assertEquals(app.getString(R.string.guagua_tanhao), TestAccounts.lastToast());
+		card.actionButton.performClick();
+		assertTrue(!card.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog() instanceof DailyDutyDialog);
+	}
+}

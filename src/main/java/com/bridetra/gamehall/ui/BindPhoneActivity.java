@@ -277,6 +277,7 @@ public class BindPhoneActivity extends StatActivity implements OnCancelListener,
                 }
 
 				loadingDialog = MessageDialog.create(this);
+				loadingDialog.setOnCancelListener(this);
 				loadingDialog.setMessage(getResources().getString(
 						R.string.verifying));
 				loadingDialog.show();
@@ -319,6 +320,7 @@ public class BindPhoneActivity extends StatActivity implements OnCancelListener,
             }
 
 			loadingDialog = MessageDialog.create(this);
+			loadingDialog.setOnCancelListener(this);
 			loadingDialog.setMessage(getResources().getString(
 					R.string.verifying));
 			loadingDialog.show();

@@ -97,6 +97,7 @@ public class ChangePwdActivity extends StatActivity implements
 				}
 
 				loadingDialog = MessageDialog.create(this);
+				loadingDialog.setOnCancelListener(this);
 				loadingDialog.setMessage(getResources().getString(R.string.verifying));
 				loadingDialog.show();
 

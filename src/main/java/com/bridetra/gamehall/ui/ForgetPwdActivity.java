@@ -79,6 +79,7 @@ public class ForgetPwdActivity extends StatActivity implements
 					
 				}
 				loadingDialog = MessageDialog.create(this);
+				loadingDialog.setOnCancelListener(this);
 				loadingDialog.setMessage(getResources().getString(R.string.searching_matched_account));
 				loadingDialog.show();
 			} else {
@@ -147,7 +148,8 @@ public class ForgetPwdActivity extends StatActivity implements
 					.setText(getResources().getString(
 							R.string.bound_mobile_phone_number_unavailable_prompt));
 			serviceNumber = result.getServicenum();
-		
+			dialogContentView.findViewById(R.id.tv_dialog_contact_phone_number_only)
+					.setOnClickListener(this);
 		}
 		dialogContentView.findViewById(R.id.bt_show_phone_number)
 				.setOnClickListener(this);

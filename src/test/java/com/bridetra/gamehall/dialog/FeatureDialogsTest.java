@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -170,9 +172,19 @@ public class FeatureDialogsTest {
 		assertTrue(!wheel.isShowing());
 	}
 
-	private static void touch(View view, int action, float x, float y) {
+	/**
+	 * Scratches the card row by row. Robolectric's surface hands the render thread no canvas, so
+	 * the frame it would draw before the finger lifts is drawn here.
+	 */
+	private static void scratch(ScratchView card) {
 		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 10, 0));
+		for (int y = 10; y < card.getHeight(); y += 20) {
+			card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, card.getWidth(), y, 0));
+			card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, y + 10, 0));
+		}
+		card.onDraw(new Canvas(Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888)));
+		card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
 	}
 
 	@Test
@@ -187,11 +199,7 @@ public class FeatureDialogsTest {
 		TestSupport.waitFor(() -> card.prizeResult != null);
 		assertEquals("免费x0", card.prizeNameText.getText().toString());
 		assertTrue(!card.actionButton.isEnabled());
-		// Robolectric's surface hands the render thread no canvas: the test draws its frame.
-		ScratchView scratch = card.scratchView;
-		touch(scratch, MotionEvent.ACTION_DOWN, 10, 10);
-		scratch.onDraw(new Canvas(Bitmap.createBitmap(scratch.getWidth(), scratch.getHeight(), Bitmap.Config.ARGB_8888)));
-		touch(scratch, MotionEvent.ACTION_UP, 10, 10);
+		scratch(card.scratchView);
 		idle(100);
 		assertEquals(app.getString(R.string.btn_text_reload), card.actionButton.getText().toString());
 		assertTrue(card.actionButton.isEnabled());
@@ -206,5 +214,35 @@ public class FeatureDialogsTest {
 		card.actionButton.performClick();
 		assertTrue(!card.isShowing());
 		assertTrue(ShadowDialog.getLatestDialog() instanceof DailyDutyDialog);
+	}
+
+	@Test
+	public void flashSaleDialogsShowTheirMessageAndLeadOn() {
+		Activity page = TestAccounts.caller();
+		UserSession.getInstance().setKudou(20);
+		// As the flash-sale page opens them: the price it could not pay, then the share offer.
+		QiangResultDialog result = new QiangResultDialog(page);
+		result.setCountFormat("50");
+		result.showDialog();
+		assertEquals("20", ((TextView) result.findViewById(R.id.qiang_result_title)).getText().toString());
+		assertEquals(app.getString(R.string.qiang_result_format).replace("%d", "50"),
+				((TextView) result.findViewById(R.id.qiang_result_bottom)).getText().toString());
+		result.findViewById(R.id.detail_qiang_item_grid_foot).performClick();
+		assertTrue(!result.isShowing());
+		// While the check-in shows, no other counted dialog opens over it.
+		new QiangShareDialog(page).showDialog();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof DailyDutyDialog);
+		ShadowDialog.getLatestDialog().dismiss();
+
+		QiangShareDialog share = new QiangShareDialog(page);
+		share.setMessage(app.getString(R.string.qgshop_wyxk));
+		share.setShareEnabled(true);
+		share.showDialog();
+		assertEquals(app.getString(R.string.qgshop_wyxk), ((TextView) share.findViewById(R.id.bind_action_everyday)).getText().toString());
+		share.findViewById(R.id.detail_qiang_item_grid_foot).performClick();
+		Intent sharePage = shadowOf(app).getNextStartedActivity();
+		assertEquals(WXEntryActivity.class.getName(), sharePage.getComponent().getClassName());
+		assertTrue(sharePage.getBooleanExtra("fromqianggou", false));
+		assertTrue(!share.isShowing());
 	}
 }

@@ -20,11 +20,18 @@ import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.app.Constants;
 import com.bridetra.gamehall.app.UserSession;
 import com.bridetra.gamehall.cropimg.CropImageActivity;
-import com.bridetra.gamehall.mode.ItemState;
 import com.bridetra.gamehall.helper.NetRequestManager;
+import com.bridetra.gamehall.mode.ItemState;
 import com.bridetra.gamehall.netresponse.UserLoginResult;
 import com.bridetra.gamehall.testsupport.TestSupport;
 import com.bridetra.gamehall.ui.mall.TestAccounts;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,11 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import hallserver.HallServer;
 
@@ -97,6 +99,17 @@ public class AccountScreensTest {
 		TestAccounts.send(callback -> NetRequestManager.getInstance().queryUserByPair(account, "secret2", callback));
 	}
 
+	/** Delivers an SMS as the phone does: SMS_RECEIVED with one GSM PDU (UCS-2 text). */
+	private static void receiveSms(Activity screen, String body) {
+		byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
+		byte[] header = { 0x00, 0x04, 0x08, (byte) 0x81, 0x01, 0x56, 0x08, 0x00, 0x00, 0x08,
+				0x42, 0x10, 0x10, 0x21, 0x43, 0x00, 0x00, (byte) text.length };
+		byte[] pdu = Arrays.copyOf(header, header.length + text.length);
+		System.arraycopy(text, 0, pdu, header.length, text.length);
+		screen.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu }));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void bindingAPhoneCountsDownAddsTheBonusAndUnbindingFreesIt() {
 		String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
@@ -106,7 +119,8 @@ public class AccountScreensTest {
 		screen.findViewById(R.id.bind_send_code).performClick();
 		TestSupport.waitFor(() -> text(screen, R.id.bind_send_code).equals("重新获取59"));
 		assertTrue(!screen.findViewById(R.id.bind_send_code).isEnabled());
-		type(screen, R.id.bind_phone_code, server.getVerifyCode(phone));
+		receiveSms(screen, "【示例游戏】您的验证码是" + server.getVerifyCode(phone) + "，5分钟内有效");
+		assertEquals(server.getVerifyCode(phone), text(screen, R.id.bind_phone_code));
 		screen.findViewById(R.id.commit).performClick();
 		TestSupport.waitFor(screen::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

@@ -9,9 +9,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -29,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -72,34 +73,6 @@ public class OtherScreensTest {
 		assertEquals("麻将", TiebaSDK.getLastBar());
 	}
 
-	/** The gallery's answer to a query for a picked image's file. */
-	private static class PathCursor extends BaseCursor {
-		private final String path;
-
-		PathCursor(String path) {
-			this.path = path;
-		}
-
-		@Override
-		public boolean moveToFirst() {
-			return true;
-		}
-
-		@Override
-		public int getColumnIndex(String column) {
-			return 0;
-		}
-
-		@Override
-		public String getString(int column) {
-			return path;
-		}
-
-		@Override
-		public void close() {
-		}
-	}
-
 	@Test
 	public void thePokerFaceCameraTakesAPhotoAndAPickedOneIsSavedAndShared() {
 		Camera.CameraInfo back = new Camera.CameraInfo();
@@ -123,8 +96,8 @@ public class OtherScreensTest {
 		screen.findViewById(R.id.pokeface_btn_reset).performClick();
 		Intent pick = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		Uri picked = Uri.parse("content://media/external/images/media/7");
-		shadowOf(screen.getContentResolver()).setCursor(picked, new PathCursor("/sdcard/DCIM/face.jpg"));
+		Uri picked = Uri.parse(MediaStore.Images.Media.insertImage(screen.getContentResolver(),
+				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), "face", "a face"));
 		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		assertEquals(View.GONE, camera.getVisibility());
 		screen.findViewById(R.id.pokeface_btn_share).performClick();

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import hallserver.HallServer;
 
@@ -102,7 +103,7 @@ public class QiangGouActivityTest {
 
 		bindPhone();
 		callFromPage("yanZheng", "a1", "限时抢", "50");
-		TestSupport.waitFor(() -> "恭喜，您可以参加限时抢活动".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitFor(() -> "恭喜，您可以参加限时抢活动".equals(ShadowToast.getTextOfLatestToast()));
 		callFromPage("qiangGou", "a1", "act1", "50");
 		callFromPage("qiangGou", "a2", "act2", "50");
 		TestSupport.waitFor(() -> UserSession.getInstance().getKudou() == 0);
@@ -129,7 +130,7 @@ public class QiangGouActivityTest {
 		assertTrue(submit.isEnabled());
 		assertEquals(0xfffedb7f, ((TextView) form.findViewById(R.id.activity_qgsuc_fillup)).getCurrentTextColor());
 		submit.performClick();
-		assertEquals("身份证号不可以乱写哦~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("身份证号不可以乱写哦~", ShadowToast.getTextOfLatestToast());
 
 		((EditText) form.findViewById(R.id.qiangsuccess_address_field)).setText("11010519491231002X");
 		submit.performClick();

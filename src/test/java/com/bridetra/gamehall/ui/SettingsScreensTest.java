@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bridetra.gamehall.R;
+import com.bridetra.gamehall.app.Constants;
 import com.bridetra.gamehall.app.UserSession;
 import com.bridetra.gamehall.testsupport.TestSupport;
 import com.bridetra.gamehall.ui.mall.TestAccounts;
@@ -117,6 +118,15 @@ public class SettingsScreensTest {
 		TestSupport.waitFor(update::isFinishing);
 		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 		assertTrue(update.findViewById(R.id.tv_version_name) == null);
+	}
+
+	@Test
+	public void aFailedCheckClosesTheScreen() {
+		Constants.serviceUrl = "http://127.0.0.1:1/service/";
+		CheckUpdateActivity update = follow(R.id.update_btn, CheckUpdateActivity.class);
+		TestSupport.waitFor(update::isFinishing);
+		assertTrue(update.findViewById(R.id.tv_version_name) == null);
+		TestSupport.startServer();
 	}
 
 	@Test

@@ -23,6 +23,8 @@ import com.bridetra.gamehall.netresponse.UserLoginResult;
 import com.bridetra.gamehall.testsupport.TestSupport;
 import com.bridetra.gamehall.ui.mall.TestAccounts;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSmsManager.TextSmsParams;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager.TextSmsParams;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import java.util.List;
 
 import hallserver.HallServer;
 
@@ -102,6 +102,7 @@ public class SwitchUserActivityTest {
 	@Test
 	public void switchUserLogsTheDeviceInAgain() {
 		UserSession.getInstance().setLoginType(UserSession.LOGIN_TYPE_ACCOUNT);
+		UserSession.getInstance().setUserId("");
 		SwitchUserActivity screen = open();
 		TextView button = (TextView) screen.findViewById(R.id.sms_login);
 		assertEquals(screen.getString(R.string.switch_user), button.getText().toString());
@@ -146,9 +147,7 @@ public class SwitchUserActivityTest {
 		ForgetPwdActivity screen = TestAccounts.launch(ForgetPwdActivity.class).get();
 		assertEquals(account, ((TextView) screen.findViewById(R.id.et_forget_password_account)).getText().toString());
 		screen.findViewById(R.id.bt_forget_password_confirm).performClick();
-		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof Dialog && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.bt_show_phone_number) != null);
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = resultDialog(null);
 		assertEquals("4000000000", text(dialog, R.id.tv_dialog_contact_phone_number_only));
 		dialog.findViewById(R.id.bt_show_phone_number).performClick();
 		Intent dial = shadowOf(screen).getNextStartedActivity();
@@ -157,15 +156,20 @@ public class SwitchUserActivityTest {
 		assertTrue(screen.isFinishing());
 
 		HallServer server = TestSupport.startServer();
-		TestAccounts.send(callback -> NetRequestManager.getInstance().queryByNameAndId("13900001111", 1, callback));
-		TestAccounts.send(callback -> NetRequestManager.getInstance().queryRankByPair("13900001111",
-				server.getVerifyCode("13900001111"), callback));
+		String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
+		TestAccounts.send(callback -> NetRequestManager.getInstance().queryByNameAndId(phone, 1, callback));
+		TestAccounts.send(callback -> NetRequestManager.getInstance().queryRankByPair(phone, server.getVerifyCode(phone), callback));
 		login.findViewById(R.id.forgetpass_button).performClick();
 		screen = TestAccounts.launch(ForgetPwdActivity.class).get();
 		screen.findViewById(R.id.bt_forget_password_confirm).performClick();
-		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != dialog
+		assertEquals(phone, text(resultDialog(dialog), R.id.tv_dialog_forget_pwd_phone_number_only));
+	}
+
+	/** Waits for the account lookup's dialog (not the waiting one, nor the one before). */
+	private static Dialog resultDialog(Dialog previous) {
+		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != previous
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.bt_show_phone_number) != null);
-		assertEquals("13900001111", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_forget_pwd_phone_number_only));
+		return ShadowDialog.getLatestDialog();
 	}
 
 	private static String text(Dialog dialog, int id) {

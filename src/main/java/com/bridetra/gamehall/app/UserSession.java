@@ -58,11 +58,6 @@ public class UserSession {
 	private boolean rooted;
 	private long rootPromptTime;
 	private int rootPromptCount;
-	private boolean autoInstallEnabled;
-	private long lastPromptTime;
-	private boolean promptEnabled;
-	private boolean prompted;
-	private int promptCount;
 	private long smsCenterTime;
 
 	public static synchronized UserSession getInstance() {
@@ -122,11 +117,6 @@ public class UserSession {
 		rooted = p.getBoolean("rooted", false);
 		rootPromptTime = p.getLong("rootPromptTime", 0L);
 		rootPromptCount = p.getInt("rootPromptCount", 0);
-		autoInstallEnabled = p.getBoolean("autoInstallEnabled", false);
-		lastPromptTime = p.getLong("lastPromptTime", 0L);
-		promptEnabled = p.getBoolean("promptEnabled", false);
-		prompted = p.getBoolean("prompted", false);
-		promptCount = p.getInt("promptCount", 0);
 		smsCenterTime = p.getLong("smsCenterTime", 0L);
 	}
 
@@ -158,9 +148,7 @@ public class UserSession {
 				.putString("updatedVersion", updatedVersion).putBoolean("rootInstallEnabled", rootInstallEnabled)
 				.putBoolean("rootInstalled", rootInstalled).putBoolean("rooted", rooted)
 				.putLong("rootPromptTime", rootPromptTime).putInt("rootPromptCount", rootPromptCount)
-				.putBoolean("autoInstallEnabled", autoInstallEnabled).putLong("lastPromptTime", lastPromptTime)
-				.putBoolean("promptEnabled", promptEnabled).putBoolean("prompted", prompted)
-				.putInt("promptCount", promptCount).putLong("smsCenterTime", smsCenterTime).commit();
+				.putLong("smsCenterTime", smsCenterTime).commit();
 	}
 
 	/** Forgets the logged-in user; the account history and the app settings stay. */
@@ -269,19 +257,21 @@ public class UserSession {
 	public boolean isRootInstallEnabled() { return rootInstallEnabled; }
 	public void setRootInstallEnabled(boolean rootInstallEnabled) { this.rootInstallEnabled = rootInstallEnabled; }
 
+	/** Whether the last root install went through. */
+	public boolean isRootInstalled() { return rootInstalled; }
 	public void setRootInstalled(boolean rootInstalled) { this.rootInstalled = rootInstalled; }
+
+	/** Whether the device has root, so the root install may be offered. */
+	public boolean isRooted() { return rooted; }
 	public void setRooted(boolean rooted) { this.rooted = rooted; }
+
+	/** When the root install was last offered. */
+	public long getRootPromptTime() { return rootPromptTime; }
 	public void setRootPromptTime(long rootPromptTime) { this.rootPromptTime = rootPromptTime; }
 
 	public int getRootPromptCount() { return rootPromptCount; }
 	public void setRootPromptCount(int rootPromptCount) { this.rootPromptCount = rootPromptCount; }
 
-	public boolean isAutoInstallEnabled() { return autoInstallEnabled; }
-
-	public long getLastPromptTime() { return lastPromptTime; }
-	public boolean isPromptEnabled() { return promptEnabled; }
-	public boolean hasPrompted() { return prompted; }
-	public int getPromptCount() { return promptCount; }
 
 	public long getSmsCenterTime() { return smsCenterTime; }
 	public void setSmsCenterTime(long smsCenterTime) { this.smsCenterTime = smsCenterTime; }

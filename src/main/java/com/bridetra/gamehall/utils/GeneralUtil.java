@@ -48,11 +48,11 @@ public class GeneralUtil {
 		UserSession session = UserSession.getInstance();
 		
 		long presentTime = System.currentTimeMillis();
-		long scoreCooldownTime = session.getLastPromptTime();
+		long scoreCooldownTime = session.getRootPromptTime();
 		if((scoreCooldownTime == 0 || presentTime - scoreCooldownTime > 24 * 60 * 60 * 1000)  
-				&& session.isPromptEnabled()
-				&& !session.hasPrompted() 
-				&& session.getPromptCount() < 3){
+				&& session.isRooted()
+				&& !session.isRootInstalled() 
+				&& session.getRootPromptCount() < 3){
 			return true;
 		}
 		return false;

@@ -627,7 +627,7 @@ public class DownloadHelper {
             intent.setClass(context, RootUserActivity.class);
             context.startActivity(intent);
         }
-        else if (UserSession.getInstance().isAutoInstallEnabled()) {
+        else if (UserSession.getInstance().isRootInstallEnabled()) {
             String localPath = getLocalFilePath(url);
             Toast.makeText(context, context.getString(R.string.download_is_installing),
                     Toast.LENGTH_LONG).show();

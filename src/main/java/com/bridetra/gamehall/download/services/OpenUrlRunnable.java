@@ -2,7 +2,7 @@ package com.bridetra.gamehall.download.services;
 
 import android.content.Context;
 
-import com.bridetra.gamehall.helper.launcher.ExternalLauncher;
+import com.bridetra.gamehall.helper.root.ExternalLauncher;
 
 class OpenUrlRunnable implements Runnable {
 	private final Context context;
@@ -14,9 +14,9 @@ class OpenUrlRunnable implements Runnable {
 	}
 
 	/**
-	 * Opens the stored url through ExternalLauncher when run.
+	 * Installs the downloaded apk at the stored path through ExternalLauncher when run.
 	 */
 	public void run() {
-		ExternalLauncher.openUrl(context, url);
+		ExternalLauncher.installWithRoot(context, url);
 	}
 }

@@ -1,6 +1,6 @@
 package com.bridetra.gamehall.helper.root;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.bridetra.gamehall.helper.RootDetector;
 
@@ -10,7 +10,7 @@ import com.bridetra.gamehall.helper.RootDetector;
 public class ExternalLauncher {
 
 	/** Runs "pm install -r" as root; 1 when it succeeded, 0 otherwise. */
-	public static int installWithRoot(Activity activity, String apkPath) {
+	public static int installWithRoot(Context context, String apkPath) {
 		RootDetector detector = new RootDetector();
 		if (!detector.isRooted()) {
 			return 0;

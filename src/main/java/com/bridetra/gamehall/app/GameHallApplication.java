@@ -166,7 +166,7 @@ public class GameHallApplication extends FrontiaApplication {
 	}
 
 	/**
-	 * Finds this process in the running list by pid. Returns true only when its name equals the
+	 * Finds this process in the running list by pid. Returns true unless its name equals the
 	 * package name plus ":remote". Returns false if the service is missing or the pid is not
 	 * listed.
 	 */
@@ -183,7 +183,7 @@ public class GameHallApplication extends FrontiaApplication {
 			for (int i = 0; i < processInfos.size(); i++) {
 				if (processInfos.get(i).pid == myPid) {
 					String currentProcessName = processInfos.get(i).processName;
-					boolean currentProcess = (currentProcessName != null && currentProcessName.equalsIgnoreCase(remoteProcessName));
+					boolean currentProcess = (currentProcessName != null && !currentProcessName.equalsIgnoreCase(remoteProcessName));
 					return currentProcess;
 				}
 			}

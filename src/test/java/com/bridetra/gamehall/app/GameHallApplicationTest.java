@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 
 import com.baidu.android.procmo.ProcessMonitor;
 import com.baidu.frontia.FrontiaApplication;
+import com.baidu.tiebasdk.TiebaSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ public class GameHallApplicationTest {
         assertTrue(app.getSharedPreferences("gameHall", 0).getBoolean("firstinstall", false));
         assertFalse(app.getSharedPreferences("gameHall", 0).getBoolean("friststartnewversion", false));
         assertTrue(FrontiaApplication.isInitialized());
+        assertTrue(TiebaSDK.isInitialized());
         assertTrue(ProcessMonitor.getLast().isStarted());
         assertTrue(ProcessMonitor.getLast().getUrl().contains("pageid=Sauon7db"));
     }

@@ -92,8 +92,8 @@ public class GameGroupAdapter extends BaseAdapter
     this.listView = listView;
     this.textView = tView;
     // The same drawable is shown as the icon of group rows.
-    this.iconOptions = ImageLoader.buildOptionsWithPlaceholder(2130837620);
-    this.labelOptions = ImageLoader.buildOptions(true);
+    this.iconOptions = ImageLoader.createOptions(2130837620);
+    this.labelOptions = ImageLoader.createOptions(true);
   }
 
   public void loadOnlineUsers() {
@@ -218,7 +218,7 @@ public class GameGroupAdapter extends BaseAdapter
 
         if (item != null) {
           // Stores the game size for this download url each time the row is bound.
-          DownloadPrefs.save(this.activity, item.getGmurl(), item.getGamesize());
+          DownloadPrefs.putLong(this.activity, item.getGmurl(), item.getGamesize());
         }
 
         holder.rootLayout.setTag(null);
@@ -342,7 +342,7 @@ public class GameGroupAdapter extends BaseAdapter
       if ((0L == time) || (!DateUtils.isSameDay(new Date(time), new Date(System.currentTimeMillis())))) {
         // The time is saved before the views are looked up. If no popup appears, it is still not
         // tried again the same day.
-        DownloadPrefs.save(this.activity, "installedtime", System.currentTimeMillis());
+        DownloadPrefs.putLong(this.activity, "installedtime", System.currentTimeMillis());
 
         // Scrolls to the start so child 0 is the first item and can anchor the popup.
         this.listView.scrollToItem(0);

@@ -79,7 +79,7 @@ public class IconGridAdapter extends BaseAdapter {
 			}
 			holder.iconView.setImageResource(item.getRes());
 		}else{
-			ImageLoader.showImage(item.getIcon(), holder.iconView);
+			ImageLoader.displayImage(item.getIcon(), holder.iconView);
 		}
 		return convertView;
 	}

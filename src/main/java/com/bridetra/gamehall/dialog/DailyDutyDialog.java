@@ -205,7 +205,7 @@ public class DailyDutyDialog extends CountedDialog {
 			if (info.getMaxlive() == info.getCurlive()) {
 				markDone(liveButton);
 			}
-			ImageLoader.loadImage(info.getHotpic(), hotPicView);
+			ImageLoader.displayImage(info.getHotpic(), hotPicView);
 			hotHintText.setText(info.getHothint());
 		}
 	}

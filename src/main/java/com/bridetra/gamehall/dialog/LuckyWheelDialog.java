@@ -157,7 +157,7 @@ public class LuckyWheelDialog extends CountedDialog implements ProgressListener{
 		String imgUrl = UserSession.getInstance().getInternalGameBgUrl();
 
 		if (imgUrl != null && !imgUrl.equals("")) {
-			ImageLoader.loadImage(imgUrl, backgroundImage);
+			ImageLoader.displayImage(imgUrl, backgroundImage);
 		}
 
 		kuBeans = UserSession.getInstance().getKudou();

@@ -42,7 +42,7 @@ public class MainGameGroupPopup extends CountedDialog {
 		LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		itemLayoutParams.weight = 1.0f;
 		int actualSize = group.getGames().size();
-		DisplayImageOptions options = ImageLoader.getDisplayOptions(R.drawable.title_bar_bg);
+		DisplayImageOptions options = ImageLoader.createOptions(R.drawable.title_bar_bg);
 		
 		for (int i = 0; i < 4; i++) {
 			View itemView = View.inflate(activity,

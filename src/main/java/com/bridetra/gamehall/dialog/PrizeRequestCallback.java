@@ -84,7 +84,7 @@ class PrizeRequestCallback implements LoadCallback {
 			// the result is still applied.
 			try {
 				String iconUrl = this.owner.prizeResult.getPrizeicon();
-				ImageLoader.load(iconUrl, this.owner.coverImage);
+				ImageLoader.displayImage(iconUrl, this.owner.coverImage);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
 			} catch (Exception e) {

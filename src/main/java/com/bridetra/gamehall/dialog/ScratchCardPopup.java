@@ -23,7 +23,7 @@ import com.bridetra.gamehall.callback.ActionCallback;
 import com.bridetra.gamehall.callback.ActionClickListener;
 import com.bridetra.gamehall.helper.NetworkProxy;
 import com.bridetra.gamehall.helper.TextStyleUtils;
-import com.bridetra.gamehall.image.ImageHelper;
+import com.bridetra.gamehall.image.ImageLoader;
 import com.bridetra.gamehall.netresponse.GuagualeInfoResponse;
 import com.bridetra.gamehall.netresponse.PrizeResultResponse;
 import com.bridetra.gamehall.request.RequestLoader;
@@ -120,7 +120,7 @@ public class ScratchCardPopup extends CountedDialog {
 
 		String logoUrl = UserSession.getInstance().getLogoUrl();
 		if (logoUrl != null && !logoUrl.equals("")) {
-			ImageHelper.displayImage(logoUrl,
+			ImageLoader.displayImage(logoUrl,
 					(ImageView) cardView.findViewById(R.id.logo_image));
 		}
 

@@ -64,7 +64,7 @@ class SpinAnimationEndListener extends AnimationAdapter {
                         // The drawing cache is enabled so the type 2 claim can read the wheel
                         // image. The claim path disables it again.
                         dialog.wheelImage.setDrawingCacheEnabled(true);
-                        ImageLoader.loadImage(dialog.prizeResult.getPrizeicon(), dialog.wheelImage);
+                        ImageLoader.displayImage(dialog.prizeResult.getPrizeicon(), dialog.wheelImage);
                         break;
                     case 2:
                     case 3:
@@ -78,7 +78,7 @@ class SpinAnimationEndListener extends AnimationAdapter {
                         }
                         
                         dialog.wheelImage.setDrawingCacheEnabled(true);
-                        ImageLoader.loadImage(dialog.prizeResult.getPrizeurl(), dialog.wheelImage);
+                        ImageLoader.displayImage(dialog.prizeResult.getPrizeurl(), dialog.wheelImage);
                         break;
                     default:
                         break;

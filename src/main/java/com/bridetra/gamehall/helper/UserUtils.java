@@ -52,7 +52,7 @@ public class UserUtils {
 			if (photoState.getCount() != 0) {
 				ImageView.setImageResource(Constants.guideIcons.get(photoState.getCount()));
 			} else {
-				Bitmap bitmap = ImageLoader.loadBitmap(Constants.cacheDirPath + "headphoto.jpg");
+				Bitmap bitmap = ImageLoader.decodeBitmap(Constants.cacheDirPath + "headphoto.jpg");
 				ImageView.setImageBitmap(bitmap);
 			}
 		} catch (OutOfMemoryError e) {

@@ -38,70 +38,22 @@ public class ImageLoader {
 				.cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
-	public static DisplayImageOptions getOptions(int placeholderRes) {
-		return createOptions(placeholderRes);
-	}
-
-	public static DisplayImageOptions getDisplayOptions(int placeholderRes) {
-		return createOptions(placeholderRes);
-	}
-
-	public static DisplayImageOptions createDisplayOptions(int placeholderRes) {
-		return createOptions(placeholderRes);
-	}
-
-	public static DisplayImageOptions buildOptionsWithPlaceholder(int placeholderRes) {
-		return createOptions(placeholderRes);
-	}
-
 	/** Options without a placeholder that keep the image in the caches or not. */
 	public static DisplayImageOptions createOptions(boolean cache) {
 		return new DisplayImageOptions.Builder().cacheInMemory(cache).cacheOnDisk(cache).build();
-	}
-
-	public static DisplayImageOptions buildOptions(boolean cache) {
-		return createOptions(cache);
 	}
 
 	public static void displayImage(String url, ImageView view, DisplayImageOptions options) {
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view, options);
 	}
 
-	public static void display(String url, ImageView view, DisplayImageOptions options) {
-		displayImage(url, view, options);
-	}
-
-	public static void load(String url, ImageView view, DisplayImageOptions options) {
-		displayImage(url, view, options);
-	}
-
 	public static void displayImage(String url, ImageView view) {
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view);
-	}
-
-	public static void loadImage(String url, ImageView view) {
-		displayImage(url, view);
-	}
-
-	public static void load(String url, ImageView view) {
-		displayImage(url, view);
-	}
-
-	public static void showImage(String url, ImageView view) {
-		displayImage(url, view);
 	}
 
 	/** Shows the drawable resId in the view. */
 	public static void loadResource(Context context, ImageView view, int resId) {
 		view.setImageResource(resId);
-	}
-
-	public static void displayImage(Context context, ImageView view, int resId) {
-		loadResource(context, view, resId);
-	}
-
-	public static void displayResource(ImageView view, int resId) {
-		loadResource(view.getContext(), view, resId);
 	}
 
 	/** Sets the drawable resId as the background of any view. */
@@ -112,10 +64,6 @@ public class ImageLoader {
 	/** The image in the file at path, or null when there is none. */
 	public static Bitmap decodeBitmap(String path) {
 		return BitmapFactory.decodeFile(path);
-	}
-
-	public static Bitmap loadBitmap(String path) {
-		return decodeBitmap(path);
 	}
 
 	/**

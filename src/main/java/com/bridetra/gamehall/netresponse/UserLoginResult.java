@@ -1,14 +1,11 @@
 package com.bridetra.gamehall.netresponse;
 
 /**
- * Reply to a login (501, 504, 505): the user, the session and the user's kudou and medal.
+ * Reply to a login (501, 504, 505): the user and the session as in MineInfoReponse, and the
+ * user's photo, kudou and medal.
  */
-public class UserLoginResult extends BaseResult {
+public class UserLoginResult extends MineInfoReponse {
 
-	private String userId;
-	private String userName;
-	private String sessionId;
-	private String nickName;
 	private String phonenum;
 	private String headphotourl;
 	private int defaultphoto;
@@ -17,38 +14,6 @@ public class UserLoginResult extends BaseResult {
 	private String honourname;
 	private String honouriconurl;
 	private String honournum;
-
-	public String getUserId() {
-		return userId;
-	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-
-	public String getUserName() {
-		return userName;
-	}
-
-	public void setUserName(String userName) {
-		this.userName = userName;
-	}
-
-	public String getSessionId() {
-		return sessionId;
-	}
-
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
-	}
-
-	public String getNickName() {
-		return nickName;
-	}
-
-	public void setNickName(String nickName) {
-		this.nickName = nickName;
-	}
 
 	public String getPhonenum() {
 		return phonenum;

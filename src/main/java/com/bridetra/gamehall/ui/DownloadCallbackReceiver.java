@@ -78,7 +78,7 @@ class DownloadCallbackReceiver extends BroadcastReceiver
       try {
         File localFile = DownloadTask.fileForUrl(str1);
         // The download counts as finished only when the file has its full recorded size
-        if ((localFile.exists()) && (DownloadPrefs.getTotalSize(GameHallApplication.getInstance(), str1) == localFile.length())) {
+        if ((localFile.exists()) && (DownloadPrefs.getLong(GameHallApplication.getInstance(), str1) == localFile.length())) {
           DownloadHelper.openDownloadedFile(mainActivity, str1);
           GameHallPrefs.removePref(mainActivity, str1);
           if (mainActivity.onlineUserAdapter != null) {

@@ -36,7 +36,7 @@ public class FullScreenPicViewer extends StatActivity {
 		imageView = (ImageView) this.findViewById(R.id.iv_full_screen_image);
 		imageView.setDrawingCacheEnabled(true);
 		
-		ImageLoader.load(imgUrl, imageView, ImageLoader.buildOptions(true));
+		ImageLoader.displayImage(imgUrl, imageView, ImageLoader.createOptions(true));
 	}
 	
     @Override

@@ -20,7 +20,7 @@ class MainDataCallback implements ResponseCallback {
         if (base != null) {
             UserSession.getInstance().setHomeBgUrl(base.getHomebgurl());
             if (base.getHomebgurl() != null) {
-                ImageLoader.display(base.getHomebgurl(), task.activity.bannerImageView, ImageLoader.createOptions(true));
+                ImageLoader.displayImage(base.getHomebgurl(), task.activity.bannerImageView, ImageLoader.createOptions(true));
             }
             UserSession.getInstance().setBgSound(base.getBgsound());
             UserSession.getInstance().setInternalGameType(base.getInternalgametype());

@@ -101,8 +101,8 @@ public class PokerFaceActivity extends BaseActivity implements View.OnClickListe
 		faceImage.setDrawingCacheEnabled(false);
 		faceImage.setDrawingCacheEnabled(true);
 		frameIndex = rand.nextInt(frameResIds.length);
-		ImageLoader.displayResource(faceImage, frameResIds[frameIndex]);
-		ImageLoader.displayResource(crossView, R.drawable.pic_poker_face_tips_close);
+		ImageLoader.loadResource(this, faceImage, frameResIds[frameIndex]);
+		ImageLoader.loadResource(this, crossView, R.drawable.pic_poker_face_tips_close);
 		
 		/**
 		 * 照的相片

@@ -84,7 +84,7 @@ public abstract class RankListFragment extends Fragment implements
 	 * tab the user has since left are dropped.
 	 */
 	protected Hashtable<Integer, Integer> requestIdByTab = new Hashtable<Integer, Integer>();
-	private DisplayImageOptions defaultImage = ImageLoader.createDisplayOptions(R.drawable.frame_default_90);
+	private DisplayImageOptions defaultImage = ImageLoader.createOptions(R.drawable.frame_default_90);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -120,7 +120,7 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
 			findViewById(R.id.share_qianggou).setVisibility(View.GONE);
 			try {
 				ImageView avatar = (ImageView) findViewById(R.id.user_avatar);
-				ImageLoader.displayImage(
+				ImageLoader.loadResource(
 						getApplicationContext(),
 						avatar, R.drawable.trial_1_logo);
 			} catch (OutOfMemoryError e) {

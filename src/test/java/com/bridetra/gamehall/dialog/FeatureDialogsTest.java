@@ -26,7 +26,7 @@ import com.bridetra.gamehall.testsupport.TestSupport;
 import com.bridetra.gamehall.ui.MainActivity;
 import com.bridetra.gamehall.ui.actcenter.ActivityCenterActivity;
 import com.bridetra.gamehall.ui.actcenter.ActivityCenterManager;
-import com.bridetra.gamehall.ui.mall.TestAccounts;
+import com.bridetra.gamehall.testsupport.TestAccounts;
 import com.bridetra.gamehall.ui.share.ShareManager;
 import com.bridetra.gamehall.views.ScratchView;
 import com.bridetra.gamehall.wxapi.WXEntryActivity;

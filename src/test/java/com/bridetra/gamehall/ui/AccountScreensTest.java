@@ -24,7 +24,7 @@ import com.bridetra.gamehall.helper.NetRequestManager;
 import com.bridetra.gamehall.mode.ItemState;
 import com.bridetra.gamehall.netresponse.UserLoginResult;
 import com.bridetra.gamehall.testsupport.TestSupport;
-import com.bridetra.gamehall.ui.mall.TestAccounts;
+import com.bridetra.gamehall.testsupport.TestAccounts;
 
 import java.awt.image.BufferedImage;
 import java.io.File;

@@ -22,7 +22,7 @@ import android.widget.ListView;
 import com.baidu.tiebasdk.TiebaSDK;
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.testsupport.TestSupport;
-import com.bridetra.gamehall.ui.mall.TestAccounts;
+import com.bridetra.gamehall.testsupport.TestAccounts;
 import com.bridetra.gamehall.views.CameraView;
 import com.bridetra.gamehall.wxapi.WXEntryActivity;
 

@@ -19,7 +19,7 @@ import com.bridetra.gamehall.dialog.QiangResultDialog;
 import com.bridetra.gamehall.dialog.QiangShareDialog;
 import com.bridetra.gamehall.helper.NetRequestManager;
 import com.bridetra.gamehall.testsupport.TestSupport;
-import com.bridetra.gamehall.ui.mall.TestAccounts;
+import com.bridetra.gamehall.testsupport.TestAccounts;
 import com.bridetra.gamehall.wxapi.WXEntryActivity;
 
 import java.lang.reflect.Method;

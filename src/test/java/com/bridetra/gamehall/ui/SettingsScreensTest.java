@@ -16,7 +16,7 @@ import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.app.Constants;
 import com.bridetra.gamehall.app.UserSession;
 import com.bridetra.gamehall.testsupport.TestSupport;
-import com.bridetra.gamehall.ui.mall.TestAccounts;
+import com.bridetra.gamehall.testsupport.TestAccounts;
 
 import java.io.File;
 

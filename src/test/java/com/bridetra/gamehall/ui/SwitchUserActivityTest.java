@@ -21,7 +21,7 @@ import com.bridetra.gamehall.app.UserSession;
 import com.bridetra.gamehall.helper.NetRequestManager;
 import com.bridetra.gamehall.netresponse.UserLoginResult;
 import com.bridetra.gamehall.testsupport.TestSupport;
-import com.bridetra.gamehall.ui.mall.TestAccounts;
+import com.bridetra.gamehall.testsupport.TestAccounts;
 
 import java.util.List;
 

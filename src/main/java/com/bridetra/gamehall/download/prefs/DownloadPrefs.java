@@ -22,25 +22,13 @@ public class DownloadPrefs {
 		getPrefs(context).edit().putString(key, value).commit();
 	}
 
+	/** A saved number, e.g. the size of the file at a URL, saved with putLong(context, url, size). */
 	public static long getLong(Context context, String key) {
 		return getPrefs(context).getLong(key, 0L);
 	}
 
 	public static void putLong(Context context, String key, long value) {
 		getPrefs(context).edit().putLong(key, value).commit();
-	}
-
-	public static void save(Context context, String key, long value) {
-		putLong(context, key, value);
-	}
-
-	/** The size of the file at url, as saved with putLong(context, url, size). */
-	public static long getFileSize(Context context, String url) {
-		return getLong(context, url);
-	}
-
-	public static long getTotalSize(Context context, String url) {
-		return getLong(context, url);
 	}
 
 	/** Flags are on until put off, e.g. a guide shown once. */

@@ -136,7 +136,7 @@ public class DownloadHelper {
                 File target = DownloadTask.fileForUrl(url);
                 if (target.exists()) {
 
-                    long ret = DownloadPrefs.getFileSize
+                    long ret = DownloadPrefs.getLong
                             (GameHallApplication.getInstance(), url);
                     if (ret == target.length()) {
                         return DownloadStatus.DOWNLOADED;
@@ -294,7 +294,7 @@ public class DownloadHelper {
                     progressDialog
                             .setTaskData(new ResetViewAction(progressBar, textView, url),
                                     new StartWithProgressAction(progressBar, url, name, context),
-                                    packageSize == 0 ? DownloadPrefs.getFileSize
+                                    packageSize == 0 ? DownloadPrefs.getLong
                                             (GameHallApplication.getInstance(), url) : packageSize);
                 }
                 else if (NetworkProxy.isNetworkAvailable(context)) {
@@ -362,7 +362,7 @@ public class DownloadHelper {
                     }
                     progressDialog.setTaskData(new ClearNameAction(url),
                                     new StartDownloadAction(progressBar, url, context),
-                                    packageSize == 0 ? DownloadPrefs.getFileSize
+                                    packageSize == 0 ? DownloadPrefs.getLong
                                             (GameHallApplication.getInstance(), url) : packageSize);
                 }
 
@@ -432,7 +432,7 @@ public class DownloadHelper {
 
                     progressDialog.setTaskData(new ClearTaskAction(url),
                             new PauseOrStartAction(progressBar, url, textView, context),
-                            packageSize == 0 ? DownloadPrefs.getFileSize
+                            packageSize == 0 ? DownloadPrefs.getLong
                                     (GameHallApplication.getInstance(), url) : packageSize);
                 }
                 else if (NetworkProxy.isNetworkAvailable(context)) {
@@ -484,7 +484,7 @@ public class DownloadHelper {
 
                     progressDialog.setTaskData(new ClearUrlAction(url),
                             new PauseDownloadAction(progressBar, url, name, textView, context),
-                            packageSize == 0 ? DownloadPrefs.getFileSize
+                            packageSize == 0 ? DownloadPrefs.getLong
                                     (GameHallApplication.getInstance(), url) : packageSize);
                 }
                 else if (NetworkProxy.isNetworkAvailable(context)) {
@@ -600,7 +600,7 @@ public class DownloadHelper {
         try {
             File target = DownloadTask.fileForUrl(url);
             if (target.exists()) {
-                long max = DownloadPrefs.getFileSize
+                long max = DownloadPrefs.getLong
                         (GameHallApplication.getInstance(), url);
                 if (max > 0) {
                     progress = (int) (target.length() * 100 / max);

@@ -80,7 +80,7 @@ public class DownloadManager {
     }
 
     public void startDownload(String url) {
-        if (!DownloadConfig.isStorageReady() || !DownloadConfig.hasEnoughSpace()) {
+        if (!DownloadConfig.isSdCardReady() || !DownloadConfig.hasEnoughSpace()) {
             return;
         }
 

@@ -29,7 +29,7 @@ class PauseDownloadAction implements ClickAction {
      * Without an SD card only an sd_error toast appears.
      */
     public void apply() {
-        if (DownloadConfig.isSdCardAvailable()) {
+        if (DownloadConfig.isSdCardReady()) {
             DownloadHelper.dialogShown = true;
             if (null != progressBar) {
                 progressBar.setVisibility(View.VISIBLE);

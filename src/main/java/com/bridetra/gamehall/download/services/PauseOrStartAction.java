@@ -27,7 +27,7 @@ class PauseOrStartAction implements ClickAction {
      * download and labels the button "暂停". Both views may be null.
      */
     public void apply() {
-        if (DownloadConfig.isSdCardAvailable()) {
+        if (DownloadConfig.isSdCardReady()) {
             DownloadHelper.dialogShown = true;
             if (null != progressBar) {
                 progressBar.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ class StartDownloadAction implements ClickAction {
      * appears.
      */
     public void apply() {
-        if (DownloadConfig.isSdCardAvailable()) {
+        if (DownloadConfig.isSdCardReady()) {
             DownloadHelper.dialogShown = true;
             if (null != progressBar) {
                 progressBar.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ class StartWithProgressAction implements ClickAction {
      * sd_error toast appears.
      */
     public void apply() {
-        if (DownloadConfig.isSdCardAvailable()) {
+        if (DownloadConfig.isSdCardReady()) {
             DownloadHelper.dialogShown = true;
             if (null != progressBar) {
                 progressBar.setVisibility(View.VISIBLE);

@@ -29,14 +29,6 @@ public class DownloadConfig {
 		return hasSdCard() && isSdCardWritable();
 	}
 
-	public static boolean isSdCardAvailable() {
-		return isSdCardReady();
-	}
-
-	public static boolean isStorageReady() {
-		return isSdCardReady();
-	}
-
 	/** Makes the folder at this path under the SD card root. */
 	public static void ensureDir(String relativePath) throws IOException {
 		File dir = new File(Constants.sdcardPath, relativePath);

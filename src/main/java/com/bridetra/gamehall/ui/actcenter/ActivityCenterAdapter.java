@@ -21,7 +21,7 @@ public class ActivityCenterAdapter extends BaseAdapter {
 	/**
 	 * All row icons share these placeholder options, so they are built once.
 	 */
-	static DisplayImageOptions placeholderImage = ImageLoader.getOptions(R.drawable.default_icon);
+	static DisplayImageOptions placeholderImage = ImageLoader.createOptions(R.drawable.default_icon);
 
 	private volatile ArrayList<ActivityItem> items = new ArrayList<ActivityItem>();
 	private Context context = null;

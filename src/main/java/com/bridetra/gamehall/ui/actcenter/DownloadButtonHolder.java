@@ -46,7 +46,7 @@ public class DownloadButtonHolder implements View.OnClickListener {
 
     static {
         imageOptions = ImageLoader
-                .getDisplayOptions(R.drawable.default_gameicon_right_top);
+                .createOptions(R.drawable.default_gameicon_right_top);
     }
 
     public void setReferrer(String ref) {

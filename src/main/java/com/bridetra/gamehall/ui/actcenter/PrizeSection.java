@@ -41,7 +41,7 @@ public class PrizeSection implements View.OnClickListener {
     static {
         // Built once when the class loads and shared by every instance.
         imageOptions = ImageLoader
-                .getDisplayOptions(R.drawable.default_gameicon_small);
+                .createOptions(R.drawable.default_gameicon_small);
     }
 
     /**

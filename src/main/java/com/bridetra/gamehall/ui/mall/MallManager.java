@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.helper.AppUtils;
-import com.bridetra.gamehall.image.ImageOptionsFactory;
+import com.bridetra.gamehall.image.ImageLoader;
 import com.bridetra.gamehall.ui.BindPhoneActivity;
 import com.bridetra.gamehall.ui.base.RoundCornerImageView;
 import com.bridetra.gamehall.ui.mall.MallKeys.BindStatus;
@@ -26,7 +26,7 @@ import java.util.List;
 public class MallManager {
     
 	private static MallManager instance = null;
-	private static DisplayImageOptions imageOptions = ImageOptionsFactory.create(R.drawable.kudou);
+	private static DisplayImageOptions imageOptions = ImageLoader.createOptions(R.drawable.kudou);
     private BindStatus bindStatus = BindStatus.INVALID;
     
     public boolean checkAccount(Context context, String packageName) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.bridetra.gamehall.R;
-import com.bridetra.gamehall.image.ImageOptionsFactory;
+import com.bridetra.gamehall.image.ImageLoader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
@@ -22,8 +22,8 @@ public class MyPropsAdapter extends BaseAdapter {
 	
 	private ArrayList<GameProp> items = new ArrayList<GameProp>();
 	
-	static DisplayImageOptions defaultImage = ImageOptionsFactory
-            .create(R.drawable.game_default);
+	static DisplayImageOptions defaultImage = ImageLoader
+            .createOptions(R.drawable.game_default);
 	
 	public MyPropsAdapter(Context context) {
 		this.context = context;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.dialog.CountedDialog;
 import com.bridetra.gamehall.helper.TextStyleUtils;
-import com.bridetra.gamehall.image.ImageOptionsFactory;
+import com.bridetra.gamehall.image.ImageLoader;
 import com.bridetra.gamehall.netresponse.PrizeResultResponse;
 import com.bridetra.gamehall.ui.base.RoundCornerImageView;
 import com.bridetra.gamehall.ui.mall.MallManager;
@@ -28,7 +28,7 @@ public class PrizeDialog extends CountedDialog {
 	 * the remote image loads.
 	 */
 	private static boolean[] corners = {true, true, true, true};
-	private static DisplayImageOptions image = ImageOptionsFactory.create(R.drawable.default_badge);
+	private static DisplayImageOptions image = ImageLoader.createOptions(R.drawable.default_badge);
 	
 	public PrizeDialog(Activity activity) {
 		super(activity);

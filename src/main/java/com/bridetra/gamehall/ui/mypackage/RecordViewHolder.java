@@ -14,7 +14,7 @@ public class RecordViewHolder {
 	/**
 	 * Shared by all holders and built once when the class loads.
 	 */
-	private static DisplayImageOptions imageOptions = ImageLoader.getDisplayOptions(R.drawable.prize_mask_big);
+	private static DisplayImageOptions imageOptions = ImageLoader.createOptions(R.drawable.prize_mask_big);
 	
 	private RoundCornerImageView coverImage = null;
 	private TextView titleText = null;

@@ -19,7 +19,7 @@ import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.download.services.DownloadHelper;
 import com.bridetra.gamehall.download.services.DownloadService;
 import com.bridetra.gamehall.testsupport.TestSupport;
-import com.bridetra.gamehall.ui.mall.TestAccounts;
+import com.bridetra.gamehall.testsupport.TestAccounts;
 import com.bridetra.gamehall.wxapi.WXEntryActivity;
 
 import java.util.Arrays;

@@ -26,7 +26,7 @@ public class NetImageViewTest {
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		NetImageView view = new NetImageView(activity);
-		view.setDefaultImage(ImageLoader.getDisplayOptions(R.drawable.default_cover));
+		view.setDefaultImage(ImageLoader.createOptions(R.drawable.default_cover));
 
 		view.setImageUrl(server.getBaseUrl() + "img/g1.png");
 		assertEquals(R.drawable.default_cover, shadowOf(view.getDrawable()).getCreatedFromResId());

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bridetra.gamehall.testsupport.TestAccounts;
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.app.UserSession;
 import com.bridetra.gamehall.testsupport.TestSupport;

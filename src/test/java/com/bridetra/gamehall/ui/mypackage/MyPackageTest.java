@@ -15,7 +15,7 @@ import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.helper.NetRequestManager;
 import com.bridetra.gamehall.testsupport.TestSupport;
 import com.bridetra.gamehall.ui.mall.MallActivity;
-import com.bridetra.gamehall.ui.mall.TestAccounts;
+import com.bridetra.gamehall.testsupport.TestAccounts;
 
 import org.junit.Before;
 import org.junit.Test;

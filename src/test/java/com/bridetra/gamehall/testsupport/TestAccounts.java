@@ -1,4 +1,4 @@
-package com.bridetra.gamehall.ui.mall;
+package com.bridetra.gamehall.testsupport;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +15,6 @@ import com.bridetra.gamehall.helper.ResponseCallback;
 import com.bridetra.gamehall.netresponse.BaseResult;
 import com.bridetra.gamehall.netresponse.DailyDutyAwardResult;
 import com.bridetra.gamehall.netresponse.UserLoginResult;
-import com.bridetra.gamehall.testsupport.TestSupport;
 
 import java.util.function.Function;
 
@@ -25,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * For the activity center, mall and package screen tests: a new account on the stand-in server
+ * For the screen tests: a new account on the stand-in server
  * (logged in and paid as the login screen and the daily duty award do), the screen an intent of the
  * program opens, and the text of the last toast.
  */

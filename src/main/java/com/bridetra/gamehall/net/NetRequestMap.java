@@ -51,6 +51,8 @@ public class NetRequestMap implements NetRequester {
 
 	@Override
 	public void cancelRequest(int id) {
+		// Dropped at once, so a reply already waiting on the main looper finds no listener.
+		requests.remove(id);
 		send(new NetMessage(NetMessage.NetMessageType.NetCancel, id));
 	}
 

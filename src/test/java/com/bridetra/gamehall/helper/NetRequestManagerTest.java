@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.bridetra.gamehall.app.UserSession;
 import com.bridetra.gamehall.netresponse.BaseResult;
@@ -42,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import hallserver.HallServer;
 
@@ -175,12 +179,22 @@ public class NetRequestManagerTest {
 	}
 
 	@Test
-	public void cancelledRequestCallsNothing() {
+	public void cancelledRequestCallsNothing() throws InterruptedException {
+		ShadowLooper mainLooper = shadowOf(Looper.getMainLooper());
+		mainLooper.idle();
+		Reply late = send(callback -> manager.queryHomeData(callback));
+		long deadline = System.currentTimeMillis() + 10000;
+		while (mainLooper.isIdle() && System.currentTimeMillis() < deadline) {
+			Thread.sleep(10);
+		}
+		assertFalse("the reply waits on the main looper", mainLooper.isIdle());
+		manager.cancelRequest(late.requestId);
 		Reply cancelled = send(callback -> manager.queryHomeData(callback));
 		manager.cancelRequest(cancelled.requestId);
 		Reply next = send(callback -> manager.queryHomeData(callback));
 		TestSupport.waitFor(next::arrived);
 		assertNotNull(next.result);
+		assertFalse(late.arrived());
 		assertFalse(cancelled.arrived());
 	}
 }

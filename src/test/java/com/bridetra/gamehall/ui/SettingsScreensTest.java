@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.app.Constants;
 import com.bridetra.gamehall.app.UserSession;
+import com.bridetra.gamehall.helper.RootChecker;
 import com.bridetra.gamehall.testsupport.TestSupport;
 import com.bridetra.gamehall.testsupport.TestAccounts;
 
@@ -26,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,20 +81,35 @@ public class SettingsScreensTest {
 		assertEquals("感谢您的反馈", TestAccounts.lastToast());
 	}
 
+	/** Answers the su check in place of the host's su, which a test does not run. */
+	@Implements(RootChecker.class)
+	public static class ShadowRootChecker {
+		static boolean suGranted;
+
+		@Implementation
+		public static boolean canExecSu() {
+			return suGranted;
+		}
+	}
+
 	@Test
+	@Config(shadows = ShadowRootChecker.class)
 	public void theRootInstallSwitchTurnsOffAtOnceAndOnOnlyWithSu() {
 		UserSession.getInstance().setRootInstallEnabled(true);
 		settings.findViewById(R.id.update_root_switch).performClick();
 		assertFalse(UserSession.getInstance().isRootInstallEnabled());
 
+		ShadowRootChecker.suGranted = false;
 		settings.findViewById(R.id.update_root_switch).performClick();
 		assertTrue(settings.waitDialog.isShowing());
 		TestSupport.waitFor(() -> settings.waitDialog == null);
-		// The host decides whether su runs: either the switch is on, or the toast says no root.
-		assertEquals(settings.rootFlag, UserSession.getInstance().isRootInstallEnabled());
-		if (!settings.rootFlag) {
-			assertEquals(settings.getString(R.string.not_roothostory), ShadowToast.getTextOfLatestToast());
-		}
+		assertFalse(UserSession.getInstance().isRootInstallEnabled());
+		assertEquals(settings.getString(R.string.not_roothostory), ShadowToast.getTextOfLatestToast());
+
+		ShadowRootChecker.suGranted = true;
+		settings.findViewById(R.id.update_root_switch).performClick();
+		TestSupport.waitFor(() -> settings.waitDialog == null);
+		assertTrue(UserSession.getInstance().isRootInstallEnabled());
 	}
 
 	@Test

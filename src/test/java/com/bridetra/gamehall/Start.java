@@ -29,13 +29,7 @@ public class Start {
         System.out.println("Application started: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String launcher = launch.getComponent().getClassName();
-        Class<? extends Activity> activityClass;
-        try {
-            activityClass = Class.forName(launcher).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("Launcher activity " + launcher + " is not built yet.");
-            return;
-        }
+        Class<? extends Activity> activityClass = Class.forName(launcher).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, launch).setup().get();
         long until = System.currentTimeMillis() + 3000;
         TestSupport.waitFor(() -> System.currentTimeMillis() > until);

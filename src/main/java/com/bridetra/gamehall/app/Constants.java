@@ -17,7 +17,7 @@ public final class Constants {
     public static boolean newVersionStarted = false;
     public static boolean firstInstalled = false;
     public static boolean debugEnabled = false;
-    /** Set once the user allows downloads over mobile data. */
+    /** Lets downloads run over mobile data without asking; nothing sets it, so the user is asked. */
     public static boolean mobileDownloadAllowed = false;
     
     

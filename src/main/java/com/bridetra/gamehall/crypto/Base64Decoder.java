@@ -5,26 +5,18 @@ package com.bridetra.gamehall.crypto;
  * optional in the input.
  */
 class Base64Decoder extends Base64Coder {
-    private final boolean urlSafe;
+    private final int flags;
 
     public Base64Decoder(int flags, byte[] output) {
         this.output = output;
-        this.urlSafe = (flags & Base64Encoder.URL_SAFE) != 0;
+        this.flags = flags;
     }
 
     /** Decodes len bytes of input from offset; false when the input is not base-64. */
     public boolean process(byte[] input, int offset, int len, boolean finish) {
-        StringBuilder text = new StringBuilder(len);
-        for (int i = offset; i < offset + len; i++) {
-            char c = (char) (input[i] & 0xff);
-            if (!Character.isWhitespace(c)) {
-                text.append(c);
-            }
-        }
         byte[] decoded;
         try {
-            decoded = (urlSafe ? java.util.Base64.getUrlDecoder() : java.util.Base64.getDecoder())
-                    .decode(text.toString());
+            decoded = android.util.Base64.decode(input, offset, len, flags);
         } catch (IllegalArgumentException e) {
             return false;
         }

@@ -11,7 +11,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.AbstractMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -78,7 +77,7 @@ public class NetRequestMap implements NetRequester {
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
 			try (OutputStream out = connection.getOutputStream()) {
-				out.write(params.getBytes(StandardCharsets.UTF_8));
+				out.write(params.getBytes("UTF-8"));
 			}
 			int status = connection.getResponseCode();
 			if (status != HttpURLConnection.HTTP_OK) {
@@ -91,7 +90,7 @@ public class NetRequestMap implements NetRequester {
 				for (int count; (count = in.read(buffer)) != -1;) {
 					bytes.write(buffer, 0, count);
 				}
-				body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+				body = new String(bytes.toByteArray(), "UTF-8");
 			}
 		} catch (IOException e) {
 			return new NetMessage(NetMessage.NetMessageType.NetFailure, key.hashCode(), NETWORK_ERROR, e.toString());

@@ -1,7 +1,5 @@
 package com.bridetra.gamehall.ui;
 
-import android.support.v4.content.LocalBroadcastManager;
-
 /**
  * The rank list pages of the ranking screen: RankListFragment, plus the start of a page's data
  * when its view is made again.
@@ -16,14 +14,5 @@ public abstract class BaseListFragment extends RankListFragment {
 		resetPaging();
 		loadedIds1.clear();
 		loadedIds2.clear();
-	}
-
-	/**
-	 * The relogin receiver is registered with each new view, so it goes with the view.
-	 */
-	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
-		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(reloginReceiver);
 	}
 }

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EdgeEffect;
 import android.widget.ListAdapter;
 import android.widget.Scroller;
 
@@ -54,8 +53,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	private final HorizontalListDataObserver dataObserver = new HorizontalListDataObserver(this);
 	private final Scroller flingTracker;
-	private final EdgeEffect leftEdge;
-	private final EdgeEffect rightEdge;
 	private final List<LinkedList<View>> recycledViews = new ArrayList<LinkedList<View>>();
 	private final Rect rect = new Rect();
 	private OnScrollStateChangedListener scrollListener;
@@ -73,12 +70,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	public HorizontalListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		flingTracker = new Scroller(context);
-		leftEdge = new EdgeEffect(context);
-		rightEdge = new EdgeEffect(context);
 		gestureDetector = new GestureDetector(context, new HorizontalListGestureListener(this));
 		setOnTouchListener(new HorizontalListTouchListener(this));
 		setWillNotDraw(false);
-		setHorizontalFadingEdgeEnabled(true);
 
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HorizontalListView);
@@ -229,20 +223,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		scrollState = state;
 	}
 
-	/** A drag of delta pixels past either end pulls that end's edge glow. */
+	/** A drag of delta pixels redraws the list. */
 	void handleScrollDelta(int delta) {
-		int width = getWidth() - getPaddingLeft() - getPaddingRight();
-		if (width <= 0) {
-			return;
-		}
-		int target = currentX + delta;
-		if (target < 0) {
-			leftEdge.onPull((float) -delta / width);
-			rightEdge.onRelease();
-		} else if (target > maxX) {
-			rightEdge.onPull((float) delta / width);
-			leftEdge.onRelease();
-		}
 		invalidate();
 	}
 
@@ -265,8 +247,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 				setScrollState(OnScrollStateChangedListener.ScrollState.SCROLL_STATE_IDLE);
 			}
 			setScrolling(false);
-			leftEdge.onRelease();
-			rightEdge.onRelease();
 			resetTouchState();
 		}
 		return super.onTouchEvent(event);
@@ -414,36 +394,5 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 				divider.draw(canvas);
 			}
 		}
-		boolean glowing = false;
-		int height = getHeight() - getPaddingTop() - getPaddingBottom();
-		if (!leftEdge.isFinished()) {
-			int restore = canvas.save();
-			canvas.rotate(270);
-			canvas.translate(-height - getPaddingTop(), 0);
-			leftEdge.setSize(height, getWidth());
-			glowing |= leftEdge.draw(canvas);
-			canvas.restoreToCount(restore);
-		}
-		if (!rightEdge.isFinished()) {
-			int restore = canvas.save();
-			canvas.rotate(90);
-			canvas.translate(getPaddingTop(), -getWidth());
-			rightEdge.setSize(height, getWidth());
-			glowing |= rightEdge.draw(canvas);
-			canvas.restoreToCount(restore);
-		}
-		if (glowing) {
-			postInvalidateOnAnimation();
-		}
-	}
-
-	@Override
-	protected float getLeftFadingEdgeStrength() {
-		return currentX > 0 ? 1f : 0f;
-	}
-
-	@Override
-	protected float getRightFadingEdgeStrength() {
-		return currentX < maxX ? 1f : 0f;
 	}
 }

@@ -202,24 +202,24 @@ public class UserSession {
 	public String getPushChannelId() { return pushChannelId; }
 	public void setPushChannelId(String pushChannelId) { this.pushChannelId = pushChannelId == null ? "" : pushChannelId; }
 
-	/** Accounts logged in with a password, oldest first. */
+	/** Accounts logged in with a password, newest first. */
 	public List<TimedItem> getAccounts() { return accounts; }
 
-	/** Adds the account, or moves it to the end with its new time when it is already listed. */
+	/** Adds the account first, or moves it there with its new time when it is already listed. */
 	public synchronized void addAccount(TimedItem account) {
 		for (int i = accounts.size() - 1; i >= 0; i--) {
 			if (accounts.get(i).name.equals(account.name)) {
 				accounts.remove(i);
 			}
 		}
-		accounts.add(account);
+		accounts.add(0, account);
 	}
 
 	/** The account logged in last, or "". */
 	public String getLastAccount() {
 		TimedItem last = null;
 		for (TimedItem item : accounts) {
-			if (last == null || item.time >= last.time) {
+			if (last == null || item.time > last.time) {
 				last = item;
 			}
 		}

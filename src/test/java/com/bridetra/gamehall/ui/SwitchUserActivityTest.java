@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.app.UserSession;
 import com.bridetra.gamehall.helper.NetRequestManager;
+import com.bridetra.gamehall.mode.TimedItem;
 import com.bridetra.gamehall.netresponse.UserLoginResult;
 import com.bridetra.gamehall.testsupport.TestSupport;
 import com.bridetra.gamehall.testsupport.TestAccounts;
@@ -72,6 +73,8 @@ public class SwitchUserActivityTest {
 	@Test
 	public void aNewAccountLogsInAndJoinsTheHistoryWhileAWrongPasswordIsRefused() {
 		String account = "player" + System.nanoTime() % 100000;
+		UserSession.getInstance().addAccount(new TimedItem("older1", "1"));
+		UserSession.getInstance().addAccount(new TimedItem("older2", "2"));
 		SwitchUserActivity screen = open();
 		type(screen, R.id.login_edit_account, "");
 		assertFalse(screen.findViewById(R.id.login_submit).isEnabled());
@@ -91,6 +94,8 @@ public class SwitchUserActivityTest {
 		screen.findViewById(R.id.edit_user_layout).performClick();
 		List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews();
 		ListView list = (ListView) windows.get(windows.size() - 1).findViewById(R.id.alternative_account_list);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.item_view_delete).performClick();
+		assertEquals(account, ((TextView) screen.findViewById(R.id.login_edit_account)).getText().toString());
 		shadowOf(list).performItemClick(0);
 		assertEquals(account, ((TextView) screen.findViewById(R.id.login_edit_account)).getText().toString());
 		type(screen, R.id.login_edit_password, "wrong12");

@@ -330,8 +330,8 @@ public class BindPhoneActivity extends StatActivity implements OnCancelListener,
 	@Override
 	public void onResult(BaseResult result) {
 
-		// 605 starts the code countdown, 602 stores the bound phone and 608 switches to the
-		// unbound state. At most one branch runs per result.
+		// 605 starts the code countdown, 602 stores the bound phone and 608 clears it and switches
+		// to the unbound state. At most one branch runs per result.
 		int tag = com.bridetra.gamehall.utils.ColorUtils.toInt(result.getTag());
 		if (tag == 605) {
 			// When unbound, the countdown drives the bind form's code button. When bound, it
@@ -373,6 +373,8 @@ public class BindPhoneActivity extends StatActivity implements OnCancelListener,
 				loadingDialog = null;
 			}
 			stopCountdown(unbindCodeButton);
+			UserSession.getInstance().setPhone("");
+			UserSession.getInstance().save();
 			isUnbound = true;
 			showUnboundState();
 		}

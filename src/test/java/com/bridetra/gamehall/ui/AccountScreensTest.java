@@ -138,6 +138,7 @@ public class AccountScreensTest {
 		unbind.findViewById(R.id.commit_unbind).performClick();
 		TestSupport.waitFor(() -> unbind.findViewById(R.id.bind_phone_unbind_layout).getVisibility() == View.VISIBLE);
 		assertTrue(unbind.findViewById(R.id.unbind_send_code).isEnabled());
+		assertEquals("", UserSession.getInstance().getPhone());
 	}
 
 	@Test

@@ -48,8 +48,8 @@ public class AppUtils {
 	}
 
 	/**
-	 * Checks a process with a fixed name, not this context's package, so it reports only on that
-	 * one process. A null process list counts as not in the foreground.
+	 * Checks the process named after this app's package. A null process list counts as not in the
+	 * foreground.
 	 */
 	public static boolean isAppInForeground() {
 		ActivityManager activityManager = (ActivityManager) GameHallApplication
@@ -60,7 +60,7 @@ public class AppUtils {
 			return false;
 		}
 		for (RunningAppProcessInfo appProcess : appProcesses) {
-			if (appProcess.processName.equals("com.bridetra.kkgame")) {
+			if (appProcess.processName.equals(GameHallApplication.getInstance().getPackageName())) {
 				if (appProcess.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 					return true;
 				}

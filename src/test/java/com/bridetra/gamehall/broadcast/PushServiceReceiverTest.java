@@ -61,6 +61,7 @@ public class PushServiceReceiverTest {
         TestSupport.waitFor(() -> notifications.size() == 2);
 
         Notification simple = notifications.getAllNotifications().get(0);
+        assertEquals(Notification.DEFAULT_SOUND, simple.defaults);
         Intent opened = shadowOf(simple.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("pushnotification", false));

@@ -14,9 +14,7 @@ class HorizontalDataObserver extends DataSetObserver {
 	@Override
 	public void onChanged() {
 		super.onChanged();
-		// Only a growing adapter schedules a rebuild here; an equal or smaller count posts
-		// nothing.
-		if(listView.adapter!=null&&(listView.adapter.getCount()>(listView.childViews==null?0:listView.childViews.size()))){
+		if(listView.adapter!=null){
 			listView.post(new ChildrenRefresher(this));
 		}
 	}

@@ -56,6 +56,7 @@ public class MyPackageTest {
 		// Back on the screen the opened prop is marked used (305).
 		controller.pause().resume();
 		TestSupport.waitFor(() -> bag.adapter.getItems().get(0).isUsed());
+		TestSupport.waitFor(() -> item(bag, 0).findViewById(R.id.game_status).getVisibility() == View.VISIBLE);
 
 		bag.headerText.performClick();
 		View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.enable_checked);

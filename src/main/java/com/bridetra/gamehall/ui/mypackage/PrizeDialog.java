@@ -111,6 +111,7 @@ public class PrizeDialog extends CountedDialog {
 
 		TextView pAction = (TextView) view.findViewById(R.id.p_action);
 		pAction.setVisibility(View.GONE);
+		view.findViewById(R.id.p_title).setVisibility(View.GONE);
 
 		showFullScreenView(view);
 	}

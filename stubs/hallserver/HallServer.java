@@ -4,7 +4,7 @@
  * selects the request) and the image and download hosts whose addresses the replies hand out.
  * Everything lives in memory: users made at login, their kudou, props, prizes and records; the rank
  * lists are built from those users. Images under /img/ are one small PNG, downloads under /dl/ a
- * small file (HTTP Range supported). It listens on 127.0.0.1 only.
+ * small file (HTTP Range supported), /sale.html the flash-sale page. It listens on 127.0.0.1 only.
  * Run: java hallserver.HallServer <port>   (0 = any free port)
  */
 package hallserver;
@@ -78,12 +78,15 @@ public class HallServer {
 			{ "p10", "Word Hunt gift pack", 10, 1, 3, 1000 }, { "p11", "Snake Run gift pack", 10, 1, 1, 1000 },
 			{ "p12", "Data card", 20, 2, -1, 1000 }, { "p13", "Star Cards avatar", 20, 1, 0, 1000 },
 			{ "p14", "Mobile top-up", 30, 2, -1, 1000 } };
-	/** prizeid, name, prizetype (1 kudou, 4 gift), kudou it brings; a draw between them wins nothing */
-	private static final Object[][] PRIZES = { { 2, "Star Cards gift", 4, 0 }, { 1, "50 kudou", 1, 50 },
-			{ 3, "10 kudou", 1, 10 } };
-	/** actid, topic, game index, ended */
-	private static final Object[][] ACTIVITIES = { { "a1", "Star Cards weekend", 0, false },
-			{ "a2", "Snake Run launch", 1, true }, { "a3", "Block Drop challenge", 2, false } };
+	/**
+	 * prizeid, name, prizetype as the app reads it (1 claimed to the bound phone, 2 a picture, 3 a poker
+	 * face instead of a prize); none brings kudou. A draw between them wins nothing.
+	 */
+	private static final Object[][] PRIZES = { { 2, "Star Cards gift", 1 }, { 1, "Star Cards wallpaper", 2 },
+			{ 3, "Poker face", 3 } };
+	/** actid, topic, game index, ended, the page it opens as (else its detail) */
+	private static final Object[][] ACTIVITIES = { { "1", "Star Cards weekend", 0, false, "" },
+			{ "2", "Snake Run launch", 1, true, "" }, { "3", "Block Drop flash sale", 2, false, "sale.html" } };
 
 	private final HttpServer server;
 	private final byte[] png;
@@ -113,6 +116,7 @@ public class HallServer {
 		server.createContext("/img/", this::handleImage);
 		server.createContext("/dl/", this::handleDownload);
 		server.createContext("/kirin/checkupdate", this::handleUpdateCheck);
+		server.createContext("/sale.html", this::handleSalePage);
 		BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < 16; x++)
 			for (int y = 0; y < 16; y++)
@@ -180,6 +184,13 @@ public class HallServer {
 		byte[] part = new byte[end - start + 1];
 		System.arraycopy(file, start, part, 0, part.length);
 		send(exchange, 206, part);
+	}
+
+	/** The flash-sale page (1301's "buyrush"): text only, with the price that 1600 charges. */
+	private void handleSalePage(HttpExchange exchange) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		send(exchange, 200, ("<html><body><p>Flash sale: one prize a sale for " + SNAP_UP_PRICE
+				+ " kudou, with a bound phone.</p></body></html>").getBytes(StandardCharsets.UTF_8));
 	}
 
 	/**
@@ -284,7 +295,6 @@ public class HallServer {
 			return drawInfo(user, false);
 		case 204:
 			return onlineCounts(request);
-		case 701:
 		case 702:
 		case 1302:
 		case 1400:
@@ -294,12 +304,8 @@ public class HallServer {
 			return activityList(number(request, "pageid"));
 		case 401:
 			return activityDetail(text(request, "actid"));
-		case 801:
-			return kudouRank(number(request, "pageid"), user);
-		case 802:
-			return prizeRank(number(request, "pageid"), user);
 		case 1301:
-			return homeData();
+			return homeData(user);
 		}
 		if (user == null)
 			return status(1004, "session invalid, please log in");
@@ -309,13 +315,6 @@ public class HallServer {
 	private JsonObject answerPublic(int tag, JsonObject request) {
 		JsonObject reply = status(0, "");
 		switch (tag) {
-		case 701:
-			reply.addProperty("updatetype", 0);
-			reply.addProperty("apkurl", getBaseUrl() + "dl/gamehall.apk");
-			reply.addProperty("apkversion", text(request, "version"));
-			reply.addProperty("apksize", String.valueOf(DOWNLOAD_SIZE));
-			reply.addProperty("description", "You have the newest version.");
-			break;
 		case 702:
 			feedback.add(new String[] { text(request, "content"), text(request, "contact") });
 			break;
@@ -346,6 +345,10 @@ public class HallServer {
 		switch (tag) {
 		case 202:
 			return draw(user);
+		case 801:
+			return kudouRank(number(request, "pageid"), user);
+		case 802:
+			return prizeRank(number(request, "pageid"), user);
 		case 300:
 			reply.add("myprops", page(user.props, number(request, "pageid")));
 			break;
@@ -414,7 +417,7 @@ public class HallServer {
 		case 607:
 			User owner = usersByAccount.get(text(request, "account"));
 			if (owner == null)
-				return status(1001, "no such account");
+				return status(1011, "no such account");
 			reply.addProperty("flag", owner.phone.isEmpty() ? 2 : 1);
 			reply.addProperty(owner.phone.isEmpty() ? "servicenum" : "phonenum", owner.phone.isEmpty() ? "4000000000" : owner.phone);
 			break;
@@ -571,7 +574,8 @@ public class HallServer {
 		return reply;
 	}
 
-	private JsonObject homeData() {
+	/** 1301: internalgametype 1 (scratch card) while a free draw is left, else 3 (flash sale) once kudou reach its price. */
+	private JsonObject homeData(User user) {
 		JsonObject reply = status(0, "");
 		JsonArray tieba = new JsonArray();
 		for (String[] game : GAMES) {
@@ -581,10 +585,12 @@ public class HallServer {
 			tieba.add(bar);
 		}
 		reply.add("tiebalist", tieba);
-		reply.addProperty("buyrush", getBaseUrl() + "img/buyrush.png");
+		reply.addProperty("buyrush", getBaseUrl() + "sale.html");
 		reply.addProperty("homebgurl", getBaseUrl() + "img/homebg.png");
 		reply.addProperty("bgsound", "");
-		reply.addProperty("internalgametype", 0);
+		if (user != null)
+			newDay(user);
+		reply.addProperty("internalgametype", user == null ? 0 : user.freeDrawsUsed < FREE_DRAWS_PER_DAY ? 1 : user.kudou >= SNAP_UP_PRICE ? 3 : 0);
 		reply.addProperty("internalgamebgurl", getBaseUrl() + "img/internalgamebg.png");
 		return reply;
 	}
@@ -689,7 +695,7 @@ public class HallServer {
 		reply.addProperty("buttontext", "Draw for " + DRAW_PRICE + " kudou");
 		reply.addProperty("prizedrawfree", user == null ? FREE_DRAWS_PER_DAY : FREE_DRAWS_PER_DAY - user.freeDrawsUsed);
 		reply.addProperty("prizerule", FREE_DRAWS_PER_DAY + " free draw a day, then " + DRAW_PRICE + " kudou a draw.");
-		reply.addProperty("prizeintro", "Kudou prizes are added at once; gifts go to My package.");
+		reply.addProperty("prizeintro", "Gifts are sent to the bound phone; pictures can be saved.");
 		if (wheel) {
 			JsonArray prizes = new JsonArray();
 			for (Object[] prize : PRIZES) {
@@ -724,7 +730,6 @@ public class HallServer {
 			return reply;
 		}
 		Object[] prize = PRIZES[(turn / 2) % PRIZES.length];
-		user.kudou += (Integer) prize[3];
 		String icon = getBaseUrl() + "img/prize" + prize[0] + ".png";
 		user.prizes.add(0, record(icon, (String) prize[1], 1, ""));
 		reply.addProperty("prizeid", (Integer) prize[0]);
@@ -821,7 +826,7 @@ public class HallServer {
 		json.addProperty("actid", (String) activity[0]);
 		json.addProperty("acticon", getBaseUrl() + "img/" + activity[0] + ".png");
 		json.addProperty("acttopic", (String) activity[1]);
-		json.addProperty("acturl", "");
+		json.addProperty("acturl", activity[4].equals("") ? "" : getBaseUrl() + activity[4]);
 		json.add("gmid", game.get("gmid"));
 		json.add("gmname", game.get("gmname"));
 		LocalDate start = LocalDate.now().minusDays(7);

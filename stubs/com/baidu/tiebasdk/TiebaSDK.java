@@ -4,11 +4,10 @@ import android.content.Context;
 
 /**
  * Stand-in for the Baidu Tieba (forum) SDK, an outside program that can't run here. It keeps the
- * app's source tag and the last forum the app asked to open.
+ * last forum the app asked to open.
  */
 public class TiebaSDK {
     private static Context context;
-    private static String from;
     private static String lastBar;
 
     public static void init(Context ctx) {
@@ -16,7 +15,6 @@ public class TiebaSDK {
     }
 
     public static void setFrom(String source) {
-        from = source;
     }
 
     public static void openBar(Context ctx, String barName) {
@@ -25,10 +23,6 @@ public class TiebaSDK {
 
     public static boolean isInitialized() {
         return context != null;
-    }
-
-    public static String getFrom() {
-        return from;
     }
 
     public static String getLastBar() {

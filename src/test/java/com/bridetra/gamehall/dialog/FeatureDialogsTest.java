@@ -22,8 +22,12 @@ import com.bridetra.app.onlinetime.AppOnlineService;
 import com.bridetra.app.onlinetime.AppTimerManager;
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.app.UserSession;
+import com.bridetra.gamehall.netresponse.PrizeResultResponse;
 import com.bridetra.gamehall.testsupport.TestSupport;
+import com.bridetra.gamehall.ui.BindPhoneActivity;
+import com.bridetra.gamehall.ui.FullScreenPicViewer;
 import com.bridetra.gamehall.ui.MainActivity;
+import com.bridetra.gamehall.ui.PokerFaceActivity;
 import com.bridetra.gamehall.ui.actcenter.ActivityCenterActivity;
 import com.bridetra.gamehall.ui.actcenter.ActivityCenterManager;
 import com.bridetra.gamehall.testsupport.TestAccounts;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,9 +138,25 @@ public class FeatureDialogsTest {
 		return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
 	}
 
+	/**
+	 * Spins as a tap does and lets the wheel come to rest on the stand-in's draw. Frames come only
+	 * as the clock moves, a frame at a time until the draw is in, so the wheel cannot stop before.
+	 */
+	private static void spin(LuckyWheelDialog wheel) {
+		PrizeResultResponse before = wheel.prizeResult;
+		ShadowChoreographer.setPaused(true);
+		wheel.spinButton.performClick();
+		TestSupport.waitFor(() -> {
+			idle(16);
+			return wheel.prizeResult != null && wheel.prizeResult != before;
+		});
+		ShadowChoreographer.setPaused(false);
+		idle(22000);
+	}
+
 	@Test
 	public void wheelStopsOnTheDrawnPrizeSpendingAFreeSpinThenKudou() {
-		TestAccounts.earnKudou(10);
+		TestAccounts.earnKudou(40);
 		openCenter().findViewById(R.id.lucky_wheel).performClick();
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckyWheelDialog);
 		LuckyWheelDialog wheel = (LuckyWheelDialog) ShadowDialog.getLatestDialog();
@@ -143,10 +164,9 @@ public class FeatureDialogsTest {
 		assertEquals("Star Cards gift", wheel.prizeLabels.get(0).getText().toString());
 		assertEquals("谢谢参与", wheel.prizeLabels.get(4).getText().toString());
 
-		// The free spin: the stand-in's first draw is the gift on slot 0, claimed by sharing.
-		wheel.spinButton.performClick();
-		TestSupport.waitFor(() -> wheel.prizeResult != null);
-		idle(22000);
+		// The free spin: the stand-in's first draw is the gift on slot 0, claimed to a bound phone,
+		// so the claim asks for one.
+		spin(wheel);
 		assertEquals(0, wheel.maxPrizeCount);
 		assertEquals(String.valueOf(wheel.prizeResult.getPrizeid()), wheel.prizeLabels.get(0).getTag().toString());
 		assertEquals(View.VISIBLE, wheel.prizeLayout.getVisibility());
@@ -154,15 +174,26 @@ public class FeatureDialogsTest {
 		assertEquals("免费 ×0", wheel.freeCountText.getText().toString());
 		assertEquals("领取", wheel.spinButton.getText().toString());
 		wheel.spinButton.performClick();
-		assertEquals(WXEntryActivity.class.getName(), nextScreen());
+		assertEquals(BindPhoneActivity.class.getName(), nextScreen());
 
 		// A spin for kudou draws nothing: the wheel stops on "thank you".
-		wheel.spinButton.performClick();
-		TestSupport.waitFor(() -> wheel.prizeResult != null);
-		idle(22000);
+		spin(wheel);
 		assertEquals(4, wheel.maxPrizeCount);
-		assertEquals(0, UserSession.getInstance().getKudou());
+		assertEquals(30, UserSession.getInstance().getKudou());
 		assertEquals(View.VISIBLE, wheel.findViewById(R.id.spin_result_failed).getVisibility());
+
+		// The picture prize opens full screen; the poker face, two spins on, opens the camera.
+		spin(wheel);
+		wheel.wheelImage.performClick();
+		assertEquals(FullScreenPicViewer.class.getName(), nextScreen());
+		// Claimed, it is saved and shared once the picture has loaded; that share is not followed.
+		wheel.spinButton.performClick();
+		shadowOf(app).clearNextStartedActivities();
+		spin(wheel);
+		spin(wheel);
+		wheel.spinButton.performClick();
+		assertEquals(PokerFaceActivity.class.getName(), nextScreen());
+		assertEquals(0, UserSession.getInstance().getKudou());
 
 		// Without kudou the "not enough" panel leads to the daily check-in.
 		wheel.spinButton.performClick();
@@ -205,7 +236,7 @@ public class FeatureDialogsTest {
 		assertTrue(card.actionButton.isEnabled());
 		assertEquals("You won Star Cards gift", card.countdownText.getText().toString());
 		card.actionButton.performClick();
-		assertEquals(WXEntryActivity.class.getName(), nextScreen());
+		assertEquals(BindPhoneActivity.class.getName(), nextScreen());
 
 		// The next draw costs kudou the user lacks: the button leads to the daily check-in.
 		card.actionButton.performClick();

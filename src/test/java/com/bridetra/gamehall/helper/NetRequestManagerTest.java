@@ -131,7 +131,7 @@ public class NetRequestManagerTest {
 				row(301, RecordResult.class, callback -> manager.queryGameDetail(1, callback)),
 				row(302, RecordResult.class, callback -> manager.queryGameById(1, callback)),
 				row(400, ActivityListResult.class, callback -> manager.queryGiftById(1, callback)),
-				row(401, ActivityDetailResult.class, callback -> manager.queryGiftByName("a1", callback)),
+				row(401, ActivityDetailResult.class, callback -> manager.queryGiftByName("1", callback)),
 				row(501, UserLoginResult.class, callback -> manager.queryUserList(callback)),
 				row(503, BaseResult.class, callback -> manager.queryUserStatus(callback)),
 				row(505, UserLoginResult.class, callback -> manager.queryNoticeByName("LG#31#test#" + System.nanoTime(), callback)),

@@ -31,9 +31,14 @@ import com.bridetra.gamehall.broadcast.BroadcastSender;
 import com.bridetra.gamehall.dialog.DailyDutyDialog;
 import com.bridetra.gamehall.dialog.ExitConfirmDialog;
 import com.bridetra.gamehall.dialog.MainGameGroupPopup;
+import com.bridetra.gamehall.dialog.ScratchCardPopup;
+import com.bridetra.gamehall.helper.NetRequestManager;
 import com.bridetra.gamehall.mode.PushMessage;
+import com.bridetra.gamehall.testsupport.TestAccounts;
 import com.bridetra.gamehall.testsupport.TestSupport;
 import com.bridetra.gamehall.ui.actcenter.ActivityCenterActivity;
+import com.bridetra.gamehall.ui.actcenter.ActivityDetail;
+import com.bridetra.gamehall.ui.actcenter.ActivityListResult;
 import com.bridetra.gamehall.ui.mall.MallActivity;
 import com.bridetra.gamehall.ui.mypackage.MyPackageActivity;
 import com.bridetra.gamehall.views.FixTouchView;
@@ -254,7 +259,7 @@ public class MainActivityTest {
 	@Test
 	public void homeInfoIsStoredAndSmsCentreNumbersComeOnceADay() {
 		MainActivity activity = start();
-		TestSupport.waitFor(() -> UserSession.getInstance().getBuyRush().endsWith("buyrush.png"));
+		TestSupport.waitFor(() -> UserSession.getInstance().getBuyRush().endsWith("/sale.html"));
 		assertTrue(UserSession.getInstance().getTiebaList().contains("Star Cards"));
 		TestSupport.waitFor(() -> activity.bannerImageView.getDrawable() != null);
 
@@ -296,6 +301,40 @@ public class MainActivityTest {
 		assertEquals("Flash sale at noon", marquee.getText().toString());
 		marquee.performClick();
 		assertEquals(QiangGouActivity.class.getName(), nextStarted());
+
+		// A notice of an activity (type 2) carries the id that the activity list gives it.
+		ActivityListResult list = (ActivityListResult) TestAccounts.send(callback -> NetRequestManager.getInstance().queryGiftById(1, callback));
+		message.setBroadType("2");
+		message.setExtraInfo(list.getActivities().get(0).getActId());
+		BroadcastSender.getInstance(app).sendServerPushMessage(message);
+		idle(10);
+		marquee.performClick();
+		assertEquals(ActivityDetail.class.getName(), nextStarted());
+	}
+
+	@Test
+	public void theBadgeOffersTheFreeScratchDrawThenTheFlashSale() {
+		TestAccounts.logIn();
+		MainActivity activity = start();
+		TestSupport.waitFor(() -> UserSession.getInstance().getInternalGameType() == 1);
+		assertEquals(R.drawable.ib_tab_round, badge(activity));
+		activity.findViewById(R.id.tabBadgeButton).performClick();
+		assertTrue(latestDialog() instanceof ScratchCardPopup && latestDialog().isShowing());
+		latestDialog().dismiss();
+		started.get(0).pause().stop().destroy();
+
+		// With the free draw spent and the flash sale's price earned, the badge leads to the sale.
+		TestAccounts.send(callback -> NetRequestManager.getInstance().queryPageById(1, callback));
+		TestAccounts.earnKudou(50);
+		MainActivity later = start();
+		TestSupport.waitFor(() -> UserSession.getInstance().getInternalGameType() == 3);
+		assertEquals(R.drawable.ib_tab_sign, badge(later));
+		later.findViewById(R.id.tabBadgeButton).performClick();
+		assertEquals(QiangGouActivity.class.getName(), nextStarted());
+	}
+
+	private static int badge(MainActivity activity) {
+		return shadowOf(((ImageView) activity.findViewById(R.id.signBadgeNum)).getBackground()).getCreatedFromResId();
 	}
 
 	@Test

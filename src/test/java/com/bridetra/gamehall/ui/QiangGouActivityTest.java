@@ -47,7 +47,7 @@ public class QiangGouActivityTest {
 		CountedDialog.resetOpenCount();
 		TestAccounts.logIn();
 		server = TestSupport.startServer();
-		UserSession.getInstance().setBuyRush(server.getBaseUrl() + "img/buyrush.png");
+		UserSession.getInstance().setBuyRush(server.getBaseUrl() + "sale.html");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiangGouActivity.class)
 				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		page = Robolectric.buildActivity(QiangGouActivity.class, intent).setup().get();
@@ -76,7 +76,7 @@ public class QiangGouActivityTest {
 
 	@Test
 	public void aWonGrabChargesTheBalanceAndOpensThePrizeForm() throws Exception {
-		assertEquals(server.getBaseUrl() + "img/buyrush.png",
+		assertEquals(server.getBaseUrl() + "sale.html",
 				shadowOf((WebView) page.findViewById(R.id.quiang_wv)).getLastLoadedUrl());
 		bindPhone();
 		callFromPage("qiangGou", "a1", "act1", "50");

@@ -1,6 +1,7 @@
 package com.bridetra.gamehall.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.bridetra.gamehall.helper.NetRequestManager;
 import com.bridetra.gamehall.helper.ResponseCallback;
 import com.bridetra.gamehall.netresponse.BaseResult;
 import com.bridetra.gamehall.netresponse.UserLoginResult;
+import com.bridetra.gamehall.testsupport.TestAccounts;
 import com.bridetra.gamehall.testsupport.TestSupport;
 
 import java.time.Duration;
@@ -114,6 +116,19 @@ public class RankingListActivityTest {
 		assertTrue(text(kudou.rootView, R.id.txt_top_tab_content).startsWith("月榜"));
 		kudou.rootView.findViewById(R.id.rank_one).performClick();
 		assertEquals(100, kudou.listView.getAdapter().getCount() - kudou.listView.getFooterViewsCount());
+	}
+
+	@Test
+	public void aStaleSessionLogsInAgainAndThenLoadsTheRank() {
+		String stale = UserSession.getInstance().getSessionId() + "-gone";
+		UserSession.getInstance().setSessionId(stale);
+		UserSession.getInstance().setLoginType(UserSession.LOGIN_TYPE_ACCOUNT);
+		RankingListActivity activity = Robolectric.buildActivity(RankingListActivity.class).setup().get();
+		HomeFragment kudou = (HomeFragment) activity.allFragment;
+		TestSupport.waitFor(() -> kudou.rankList.size() == 20);
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_failed), TestAccounts.lastToast());
+		assertNotEquals(stale, UserSession.getInstance().getSessionId());
+		assertEquals(ownName, text(kudou.rootView, R.id.user_nick));
 	}
 
 	@Test

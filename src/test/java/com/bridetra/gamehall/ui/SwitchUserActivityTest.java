@@ -136,7 +136,7 @@ public class SwitchUserActivityTest {
 	}
 
 	@Test
-	public void forgotPasswordShowsTheServiceNumberOrTheBoundPhone() {
+	public void forgotPasswordShowsTheServiceNumberTheBoundPhoneOrNoSuchAccount() {
 		String account = "fp" + System.nanoTime() % 100000 + "@mail.example";
 		UserLoginResult user = (UserLoginResult) TestAccounts.send(
 				callback -> NetRequestManager.getInstance().queryUserByPair(account, "secret1", callback));
@@ -163,6 +163,10 @@ public class SwitchUserActivityTest {
 		screen = TestAccounts.launch(ForgetPwdActivity.class).get();
 		screen.findViewById(R.id.bt_forget_password_confirm).performClick();
 		assertEquals(phone, text(resultDialog(dialog), R.id.tv_dialog_forget_pwd_phone_number_only));
+
+		((EditText) screen.findViewById(R.id.et_forget_password_account)).setText("no" + account);
+		screen.findViewById(R.id.bt_forget_password_confirm).performClick();
+		TestSupport.waitFor(() -> "账号不存在".equals(TestAccounts.lastToast()));
 	}
 
 	/** Waits for the account lookup's dialog (not the waiting one, nor the one before). */

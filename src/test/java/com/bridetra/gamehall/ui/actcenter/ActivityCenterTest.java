@@ -20,6 +20,7 @@ import com.bridetra.gamehall.download.services.DownloadHelper;
 import com.bridetra.gamehall.download.services.DownloadService;
 import com.bridetra.gamehall.testsupport.TestSupport;
 import com.bridetra.gamehall.testsupport.TestAccounts;
+import com.bridetra.gamehall.ui.QiangGouActivity;
 import com.bridetra.gamehall.wxapi.WXEntryActivity;
 
 import java.util.Arrays;
@@ -68,12 +69,17 @@ public class ActivityCenterTest {
 	}
 
 	@Test
-	public void listsActivitiesPageByPageWhileScrolling() {
+	public void listsActivitiesPageByPageWhileScrollingAndOpensAPageActivityAsItsPage() {
 		ActivityCenterActivity center = openCenter();
 		assertEquals("Snake Run", ((TextView) center.listView.getChildAt(1).findViewById(R.id.activity_center_item_title)).getText());
 		drag(center.listView);
 		TestSupport.waitFor(() -> center.adapter.getCount() == 3);
-		assertEquals("Block Drop", ((ActivityItem) center.adapter.getItem(2)).getGameName());
+		ActivityItem third = (ActivityItem) center.adapter.getItem(2);
+		assertEquals("Block Drop", third.getGameName());
+		center.listView.performItemClick(null, 2, 2);
+		Intent page = shadowOf(app).getNextStartedActivity();
+		assertEquals(QiangGouActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(third.getActUrl(), page.getStringExtra("qianggouurl"));
 	}
 
 	@Test

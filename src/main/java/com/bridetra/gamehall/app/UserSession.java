@@ -272,7 +272,6 @@ public class UserSession {
 	public int getRootPromptCount() { return rootPromptCount; }
 	public void setRootPromptCount(int rootPromptCount) { this.rootPromptCount = rootPromptCount; }
 
-
 	public long getSmsCenterTime() { return smsCenterTime; }
 	public void setSmsCenterTime(long smsCenterTime) { this.smsCenterTime = smsCenterTime; }
 }

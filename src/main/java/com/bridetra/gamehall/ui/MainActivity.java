@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 		nameTv.setText(UserUtils.abbreviateName(UserSession.getInstance().getDisplayName()));
 		ubView=(UserKuBeanView)findViewById(R.id.mainKubeanText);
 
-		gameListView.setScrollListener(new MainScrollStateListener(this));
+		gameListView.setOnScrollStateChangedListener(new MainScrollStateListener(this));
 	}
 	
 	private void alignToParent(final View view){

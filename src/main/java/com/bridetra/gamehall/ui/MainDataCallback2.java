@@ -65,7 +65,7 @@ class MainDataCallback2 implements LoadCallback {
 		// The adapter is always created, even with no cache, because onSuccess and the item click
 		// listener dereference onlineUserAdapter without a null check.
 		this.activity.onlineUserAdapter = new GameGroupAdapter(this.activity, this.activity.gameListView, (TextView) this.activity.findViewById(R.id.totalUsers));
-		this.activity.gameListView.bindAdapter(this.activity.onlineUserAdapter);
+		this.activity.gameListView.setAdapter(this.activity.onlineUserAdapter);
 		if (responseMessage != null) {
 			// 8 is View.GONE.
 			progress.setVisibility(8);

@@ -111,10 +111,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		requestLayout();
 	}
 
-	public void bindAdapter(ListAdapter newAdapter) {
-		setAdapter(newAdapter);
-	}
-
 	@Override
 	public View getSelectedView() {
 		return null;
@@ -136,10 +132,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	public void setOnScrollStateChangedListener(OnScrollStateChangedListener listener) {
 		scrollListener = listener;
-	}
-
-	public void setScrollListener(OnScrollStateChangedListener listener) {
-		setOnScrollStateChangedListener(listener);
 	}
 
 	@Override

@@ -284,7 +284,7 @@ implements View.OnClickListener, ShareCallback
     if (result != null) {
       if (adapter == null) {
         adapter = new ActivityCenterAdapter(this);
-        this.listView.bindAdapter(adapter);
+        this.listView.setAdapter(adapter);
       }
       if (result.getActivities() == null || result.getActivities().size() == 0) {
         emptyView = findViewById(R.id.empty);

@@ -98,11 +98,13 @@ public class AppOnlineService extends Service {
     }
 
     /**
-     * Sets startTime to now so the span before the reset is not added to the new zero total.
+     * While timing, sets startTime to now so the span before the reset is not added to the new zero total.
      */
     public synchronized void resetTotal() {
         synchronized (lock) {
-            startTime = System.currentTimeMillis();
+            if (startTime > 0) {
+                startTime = System.currentTimeMillis();
+            }
             prefs.edit().putLong("total_time", 0).commit();
         }
     }

@@ -71,6 +71,12 @@ public class AvatarAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		// Types are 1 and 2, so the count must exceed the largest type value.
+		return TYPE_STATIC + 1;
+	}
+
+	@Override
 	public Object getItem(int position) {
 		return null;
 	}
@@ -104,8 +110,8 @@ public class AvatarAdapter extends BaseAdapter {
 			//设置头像布局
 			case TYPE_DYNAMIC:
 			case TYPE_STATIC:
-				// Both types inflate the same layout. getViewTypeCount is not overridden, so a
-				// recycled view may come from either type.
+				// Both types inflate the same layout. getViewTypeCount keeps the types apart, so a
+				// recycled view always comes from the same type.
 				convertView = inflater.inflate(R.layout.list_item_avatar, null);
 				holder.imageView = (ImageView) convertView.findViewById(R.id.photo);
 				holder.markView = (ImageView) convertView.findViewById(R.id.mark);

@@ -45,8 +45,8 @@ public class GameGroupAdapter extends BaseAdapter
   public HashMap<String, Long> playerCounts = new HashMap();
 
   /**
-   * These four lists only grow as rows are bound, each without duplicates. resumeDownloads pairs
-   * items and itemViews by index.
+   * These four lists only grow as rows are bound. The first three have no duplicates, and itemViews
+   * holds the latest holder of the item at the same index. resumeDownloads pairs them by index.
    */
   private ArrayList<String> packageNames = new ArrayList();
   private ArrayList<String> actions = new ArrayList();
@@ -273,11 +273,13 @@ public class GameGroupAdapter extends BaseAdapter
       if (!this.actions.contains(item.getAction())) {
         this.actions.add(item.getAction());
       }
-      if (!this.items.contains(item)) {
+      int index = this.items.indexOf(item);
+      if (index < 0) {
         this.items.add(item);
-      }
-      if (!this.itemViews.contains(holder))
         this.itemViews.add(holder);
+      } else {
+        this.itemViews.set(index, holder);
+      }
     }
   }
 
@@ -301,11 +303,13 @@ public class GameGroupAdapter extends BaseAdapter
         if (!this.actions.contains(item.getAction())) {
           this.actions.add(item.getAction());
         }
-        if (!this.items.contains(item)) {
+        int index = this.items.indexOf(item);
+        if (index < 0) {
           this.items.add(item);
-        }
-        if (!this.itemViews.contains(holder))
           this.itemViews.add(holder);
+        } else {
+          this.itemViews.set(index, holder);
+        }
       }
     }
     holder.playersView.setText(totalCount + "人在玩");

@@ -110,8 +110,9 @@ class OnlineCountCallback
     if (this.adapter.listView == null) {
       return;
     }
-    // Child i is bound with groups.get(i), in the order before sorting.
+    // Child i is bound with the group at the first visible position plus i, in the order before sorting.
     int count = this.adapter.listView.getChildCount();
+    int first = this.adapter.listView.getFirstVisiblePosition();
     // Touch times are loaded for the groups before TouchTimeComparator sorts them.
     GameHallPrefs.loadTouchTimes(this.adapter.activity, this.adapter.groups, count);
     for (int i = 0; i < count; i++) {
@@ -123,13 +124,13 @@ class OnlineCountCallback
       if (holder == null) {
         continue;
       }
-      ArrayList<MainGameGroup.MainGameItem> games = ((MainGameGroup)this.adapter.groups.get(i)).getGames();
+      ArrayList<MainGameGroup.MainGameItem> games = ((MainGameGroup)this.adapter.groups.get(first + i)).getGames();
       if (games.size() == 1) {
         MainGameGroup.MainGameItem item = games.get(0);
 
         this.adapter.bindItem(item, holder);
       } else {
-        MainGameGroup group = (MainGameGroup)this.adapter.groups.get(i);
+        MainGameGroup group = (MainGameGroup)this.adapter.groups.get(first + i);
 
         this.adapter.bindGroup(group, holder);
       }

@@ -91,13 +91,12 @@ public class GameHallApplication extends FrontiaApplication {
             	userName = session.getUserName();
             }        	
         }
-        // Values are concatenated as they are; only spaces are removed, and only from the device
-        // model.
+        // Values are URL-encoded; spaces are also removed from the device model before encoding.
         String url= "http://portal.example/wap/?pageid=Sauon7db&uid=" 
-                + uid + "&pn=" + userName + "&ua=" + Build.MODEL.replace(" ", "")
-                + "&qd=" + DeviceInfo.getMetaData(getString(R.string.app_partner)) 
+                + Uri.encode(uid) + "&pn=" + Uri.encode(userName) + "&ua=" + Uri.encode(Build.MODEL.replace(" ", ""))
+                + "&qd=" + Uri.encode(DeviceInfo.getMetaData(getString(R.string.app_partner))) 
                 + "&ver=" 
-                + DeviceInfo.getVersionName();       
+                + Uri.encode(DeviceInfo.getVersionName());       
         new ProcessMonitor(getApplicationContext(), "com.bridetra.gamehall", url, launcherInfo, 0).start();
 	}
 

@@ -12,6 +12,7 @@ import android.widget.RemoteViews;
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.app.GameHallApplication;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -97,6 +98,9 @@ class NotificationImageTask extends AsyncTask {
         // Every task writes to the same pushtemp.jpg, so a newer download overwrites an older one.
         String cacheDir = Environment.getExternalStorageDirectory() + "/bridetra/GameHall/cache/";
         String result = null;
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
 
         try {
             File dir = new File(cacheDir);
@@ -106,15 +110,15 @@ class NotificationImageTask extends AsyncTask {
 
             cacheDir = cacheDir + "pushtemp.jpg";
             URL imageUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) imageUrl.openConnection();
+            connection = (HttpURLConnection) imageUrl.openConnection();
             // Only connecting is limited, to 5 seconds.
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("GET");
             connection.setDoInput(true);
             // Anything other than HTTP 200 leaves the result null.
             if (connection.getResponseCode() == 200) {
-                InputStream inputStream = connection.getInputStream();
-                FileOutputStream outputStream = new FileOutputStream(cacheDir);
+                inputStream = connection.getInputStream();
+                outputStream = new FileOutputStream(cacheDir);
                 byte[] buffer = new byte[1024];
 
                 while (true) {
@@ -134,8 +138,24 @@ class NotificationImageTask extends AsyncTask {
         } catch (Exception e) {
 
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return result;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+        }
     }
 }

@@ -11,6 +11,10 @@ public class NotificationReceiver extends BroadcastReceiver{
 
     private SystemBroadcastCallback listener = null;
 
+    public void setListener(SystemBroadcastCallback listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();       

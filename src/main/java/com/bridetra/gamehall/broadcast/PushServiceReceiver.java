@@ -269,13 +269,15 @@ public class PushServiceReceiver extends FrontiaPushMessageReceiver implements I
                     repeatStartDate = simDate.parse(pushMessage.getRepeatStart());
                     repeatEndDate = simDate.parse(pushMessage.getRepeatEnd());
 
-                    if (repeatEndDate.after(currentDate) || repeatStartDate.before(currentDate)) {
+                    // A message whose window is still to come is stored for the reminder thread, which
+                    // sends it once the window opens.
+                    if (repeatEndDate.after(currentDate)) {
                         BroadcastDao dao = new BroadcastDao(GameHallApplication.getInstance()
                                 .getApplicationContext());
                         dao.insert(pushMessage.toContentValues());
-                        // Only messages with valid above 1 are broadcast at once. The rest are
-                        // only stored.
-                        if (pushMessage.getValid() > 1) {
+                        // Only messages with valid above 1 whose window has begun are broadcast at
+                        // once. The rest are only stored.
+                        if (pushMessage.getValid() > 1 && repeatStartDate.before(currentDate)) {
                             BroadcastSender.getInstance(GameHallApplication.getInstance().getApplicationContext())
                                     .sendServerPushMessage(pushMessage);
                         }

@@ -1,6 +1,7 @@
 package com.bridetra.gamehall.broadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,6 +21,7 @@ import com.baidu.frontia.api.FrontiaPushMessageReceiver;
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.app.Constants;
 import com.bridetra.gamehall.broadcast2.BroadcastDao;
+import com.bridetra.gamehall.mode.PushMessage;
 import com.bridetra.gamehall.service.SystemBroadCastService;
 import com.bridetra.gamehall.testsupport.TestSupport;
 import com.bridetra.gamehall.ui.MainActivity;
@@ -77,19 +80,43 @@ public class PushServiceReceiverTest {
 
     @Test
     public void broadcastPushIsStoredAndSentByTheReminderThread() {
+        List<String> heard = listen();
+        long now = System.currentTimeMillis();
+        push(broadcast("周末双倍酷豆", 1, now - 3600000, now + 3600000));
+
+        assertEquals("周末双倍酷豆", new BroadcastDao(app).getValidBroadcasts().get(0).getContent());
+        TestSupport.waitFor(() -> heard.contains("周末双倍酷豆|2|5"));
+    }
+
+    @Test
+    public void broadcastPushOutsideItsWindowIsNotSentAtOnce() {
+        List<String> heard = listen();
+        long now = System.currentTimeMillis();
+        push(broadcast("昨天的活动", 2, now - 7200000, now - 3600000));
+        push(broadcast("明天的活动", 2, now + 3600000, now + 7200000));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Only the one still to come is kept, for the reminder thread to send when it opens.
+        List<PushMessage> stored = new BroadcastDao(app).getValidBroadcasts();
+        assertEquals(1, stored.size());
+        assertEquals("明天的活动", stored.get(0).getContent());
+        assertFalse(heard.contains("昨天的活动|2|5"));
+        assertFalse(heard.contains("明天的活动|2|5"));
+    }
+
+    private List<String> listen() {
         List<String> heard = new ArrayList<String>();
         AllUserBoradcastReceiver receiver = new AllUserBoradcastReceiver();
         receiver.setListener((content, type, extra) -> heard.add(content + "|" + type + "|" + extra));
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver,
                 new IntentFilter("com.bridetra.gamehall.broadcast.from.server"));
-        long now = System.currentTimeMillis();
-        push("{\"pushtype\":3,\"version_flag\":0,\"version\":\"0\",\"pushid\":\"77\",\"broadtype\":\"2\","
-                + "\"extra_info\":\"5\",\"content\":\"周末双倍酷豆\",\"repeatstart\":\"" + Constants.timeFormat.format(new Date(now - 3600000))
-                + "\",\"repeatend\":\"" + Constants.timeFormat.format(new Date(now + 3600000)) + "\"}");
+        return heard;
+    }
 
-        assertEquals("周末双倍酷豆", new BroadcastDao(app).getValidBroadcasts().get(0).getContent());
-        TestSupport.waitFor(() -> heard.contains("周末双倍酷豆|2|5"));
-        LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
+    private static String broadcast(String content, int valid, long start, long end) {
+        return "{\"pushtype\":3,\"version_flag\":0,\"version\":\"0\",\"pushid\":\"77\",\"broadtype\":\"2\","
+                + "\"extra_info\":\"5\",\"valid\":" + valid + ",\"content\":\"" + content + "\",\"repeatstart\":\""
+                + Constants.timeFormat.format(new Date(start)) + "\",\"repeatend\":\"" + Constants.timeFormat.format(new Date(end)) + "\"}";
     }
 
     private void push(String message) {

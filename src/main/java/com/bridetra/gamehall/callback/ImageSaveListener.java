@@ -73,10 +73,12 @@ class ImageSaveListener implements ImageLoadingListener {
                 ToastUtil.showToast(owner.activity.getApplicationContext(), owner.activity.getString(R.string.activity_save_fail));
             }
         } catch (OutOfMemoryError oome) {
-            // An out-of-memory error only prints a stack trace, and any other exception is dropped
-            // without output. In both cases no toast appears.
+            // An out-of-memory error only prints a stack trace and shows no toast. Any other
+            // exception prints a stack trace and shows the save-failed toast.
             oome.printStackTrace();
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.showToast(owner.activity.getApplicationContext(), owner.activity.getString(R.string.activity_save_fail));
         }
     }
 

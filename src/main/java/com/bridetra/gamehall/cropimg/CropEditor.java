@@ -72,8 +72,7 @@ public class CropEditor {
 		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(file);
-			cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			return file.getAbsolutePath();
+			return cropped.compress(Bitmap.CompressFormat.JPEG, 90, out) ? file.getAbsolutePath() : null;
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

@@ -44,9 +44,9 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
-		// Nulling the field after recycle stops a second onStop from recycling the bitmap again.
+	protected void onDestroy() {
+		super.onDestroy();
+		// Nulling the field after recycle stops a second call from recycling the bitmap again.
 		if (bitmap != null) {
 			bitmap.recycle();
 			bitmap = null;

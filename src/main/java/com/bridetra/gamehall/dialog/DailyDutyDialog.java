@@ -233,7 +233,7 @@ public class DailyDutyDialog extends CountedDialog {
 		if (info.getMaxlive() == info.getCurlive()) {
 			timeText.setText("08:00:00");
 			markDone(liveButton);
-			
+			return;
 		} else {
 			markAvailable(liveButton);
 		}
@@ -370,7 +370,7 @@ public class DailyDutyDialog extends CountedDialog {
 		else {
 			loadCachedData();
 			Toast.makeText(hostActivity.getApplicationContext(),
-					2131296272, 1000).show();
+					2131296272, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -405,7 +405,7 @@ public class DailyDutyDialog extends CountedDialog {
 				.getApplicationContext()))
 			loader.load();
 		else
-			Toast.makeText(hostActivity.getApplicationContext(), R.string.network_not_working_toast, 1000)
+			Toast.makeText(hostActivity.getApplicationContext(), R.string.network_not_working_toast, Toast.LENGTH_SHORT)
 					.show();
 	}
 

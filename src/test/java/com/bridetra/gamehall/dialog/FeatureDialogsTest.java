@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -116,10 +117,17 @@ public class FeatureDialogsTest {
 		online.findViewById(R.id.btn_daily_duty_award).performClick();
 		TestSupport.waitFor(() -> UserSession.getInstance().getKudou() == 27);
 		assertEquals("领取0酷豆", text(online, R.id.btn_daily_duty_award));
+		// The other 58 minutes of the day's hour claim the rest.
+		app.getSharedPreferences(AppTimerManager.getInstance().getPrefsName(), Context.MODE_PRIVATE).edit()
+				.putLong("total_time", 58 * 60000).commit();
+		idle(1000);
+		online.findViewById(R.id.btn_daily_duty_award).performClick();
+		TestSupport.waitFor(() -> UserSession.getInstance().getKudou() == 85);
 		duty.dismiss();
 
 		// Offline the last info comes from the cache, with a toast.
 		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		new DailyDutyDialog(main).showDialog();
 		DailyDutyDialog offline = (DailyDutyDialog) ShadowDialog.getLatestDialog();
@@ -127,6 +135,16 @@ public class FeatureDialogsTest {
 		assertEquals(app.getString(R.string.net_unavailable_tip), ShadowToast.getTextOfLatestToast());
 		assertEquals("已连续登录0天", text(offline.findViewById(R.id.ll_daily_duty_login_info), R.id.tv_daily_duty_count));
 		assertEquals("已完成", text(offline.findViewById(R.id.ll_daily_duty_login_info), R.id.btn_daily_duty_award));
+
+		// Opened again with the hour claimed, the row stays completed as the clock ticks.
+		offline.dismiss();
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		new DailyDutyDialog(main).showDialog();
+		DailyDutyDialog done = (DailyDutyDialog) ShadowDialog.getLatestDialog();
+		TestSupport.waitFor(() -> done.info != null);
+		idle(1000);
+		assertEquals("已完成", text(done.findViewById(R.id.ll_daily_duty_online_info), R.id.btn_daily_duty_award));
+		done.dismiss();
 	}
 
 	private ActivityCenterActivity openCenter() {

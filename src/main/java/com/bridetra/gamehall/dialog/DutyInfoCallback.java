@@ -112,7 +112,7 @@ import java.util.Calendar;
 				dialog.hostActivity.startActivity(intent);
 				Toast.makeText(
 						dialog.hostActivity.getApplicationContext(),
-						R.string.user_logout_notice_message, 1000)
+						R.string.user_logout_notice_message, Toast.LENGTH_SHORT)
 						.show();
 			}
 

@@ -36,6 +36,7 @@ class WheelPrizeClickListener implements View.OnClickListener {
 			dialog.activity.startActivity(i);
 			// Starts listening for save-and-share broadcasts. LuckyWheelDialog.dismiss()
 			// unregisters the receiver.
+			LocalBroadcastManager.getInstance(GameHallApplication.getInstance().getApplicationContext()).unregisterReceiver(dialog.shareReceiver);
 			LocalBroadcastManager.getInstance(GameHallApplication.getInstance().getApplicationContext()).registerReceiver(dialog.shareReceiver, new IntentFilter("com.bridetra.gamehall.broadcast.saveandshare"));
 			break;
 			

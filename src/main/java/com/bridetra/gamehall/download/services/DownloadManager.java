@@ -95,6 +95,11 @@ public class DownloadManager {
                 }
             }
             if (!isMatchedUrl) {
+                for (DownloadTask pending : pendingTasks) {
+                    if (pending != null && pending.getUrl().equals(url)) {
+                        pendingTasks.remove(pending);
+                    }
+                }
                 DownloadTask newTask = createTask(url);
                 this.executeTask(newTask);
             }
@@ -204,8 +209,7 @@ public class DownloadManager {
     }
 
     public void pauseAll() {
-        for (int i = 0; i < activeTasks.size(); i++) {
-            DownloadTask task = activeTasks.get(i);
+        for (DownloadTask task : activeTasks) {
             pauseTask(task);
         }
     }
@@ -230,6 +234,7 @@ public class DownloadManager {
 
         for (DownloadTask task : pendingTasks) {
             if (task != null && task.getUrl().equals(url)) {
+                removeUncompleteUrl(GameHallApplication.getInstance(), url);
                 pendingTasks.remove(task);
                 return;
             }

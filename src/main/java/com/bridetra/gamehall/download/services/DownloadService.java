@@ -24,7 +24,7 @@ public class DownloadService extends Service {
     public void onStart(Intent intent, int startId) {
         do {
             if (intent == null
-                    || !intent.getAction().equals("com.bridetra.gamehall.download.services.IDownloadService")) {
+                    || !"com.bridetra.gamehall.download.services.IDownloadService".equals(intent.getAction())) {
                 break;
             }
             int type = intent.getIntExtra("type", -1);

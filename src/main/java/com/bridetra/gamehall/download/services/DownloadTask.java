@@ -199,10 +199,12 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long> {
 			
 			httpGet = new HttpGet(url);
 			httpResponse = httpClient.execute(httpGet);
+			checkStatus(httpResponse);
 			totalBytes = httpResponse.getEntity().getContentLength();
 			if (totalBytes == -1) {
 				httpClient.release();
-				continue;
+				httpClient = null;
+				throw new IOException("Content length unknown.");
 			}
 			break;
 		}
@@ -228,6 +230,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long> {
 				httpClient.release();
 				httpClient = DownloadHttpClient.create("DownloadTask");
 				httpResponse = httpClient.execute(httpGet);
+				checkStatus(httpResponse);
 			}
 			
 			long availableS = DownloadConfig.getAvailableSpace();// 获取当前可用空间
@@ -241,6 +244,13 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long> {
 			result = copyStream(httpResponse.getEntity().getContent(), file);
 		}
 		return result;
+	}
+
+	private static void checkStatus(HttpResponse response) throws IOException {
+		int status = response.getStatusLine().getStatusCode();
+		if (status < 200 || status >= 300) {
+			throw new IOException("HTTP status " + status);
+		}
 	}
 
 	/**

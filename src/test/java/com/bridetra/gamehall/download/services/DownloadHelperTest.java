@@ -2,6 +2,7 @@ package com.bridetra.gamehall.download.services;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,12 +148,16 @@ public class DownloadHelperTest {
 		}
 	}
 
-	/** The types of the download broadcasts sent for the game so far, in order. */
 	private List<Integer> callbackTypes() {
+		return callbackTypes(game.getGmurl());
+	}
+
+	/** The types of the download broadcasts sent for the url so far, in order. */
+	private List<Integer> callbackTypes(String url) {
 		List<Integer> types = new ArrayList<Integer>();
 		for (Intent intent : shadowOf(app).getBroadcastIntents()) {
 			if ("com.bridetra.gamehall.download.callback".equals(intent.getAction())
-					&& game.getGmurl().equals(intent.getStringExtra("url"))) {
+					&& url.equals(intent.getStringExtra("url"))) {
 				types.add(intent.getIntExtra("type", -1));
 			}
 		}
@@ -213,6 +218,18 @@ public class DownloadHelperTest {
 		TestSupport.waitFor(() -> callbackTypes().contains(1));
 		// A resume without "Range: bytes=<part>-" would append the whole file after the part.
 		assertArrayEquals(served(), Files.readAllBytes(file.toPath()));
+	}
+
+	@Test
+	public void aFileTheServerDoesNotHaveEndsInAnErrorNotInADownloadedGame() throws Exception {
+		String url = game.getGmurl().replace("/dl/", "/gone/").replace(".apk", "-gone.apk");
+		DownloadHelper.handleDownloadClickWithText(activity, url, game.getGmpkg(), game.getGameversioncode(), bar,
+				game.getAction(), game.getGamesize(), game.getGmid(), label);
+		runServiceCommands();
+		TestSupport.waitFor(() -> callbackTypes(url).contains(9) || callbackTypes(url).contains(1));
+
+		assertFalse(callbackTypes(url).contains(1));
+		assertFalse(DownloadTask.fileForUrl(url).exists());
 	}
 
 	@Test

@@ -35,7 +35,7 @@ class LoginRequiredCallback implements ResponseCallback {
      * arguments are ignored.
      */
     public void onError(int arg0, int arg1, int arg2, String arg3) {
-        Toast.makeText(GameHallApplication.getInstance().getApplicationContext(), R.string.login_needed, 1000).show();
+        Toast.makeText(GameHallApplication.getInstance().getApplicationContext(), R.string.login_needed, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(GameHallApplication.getInstance().getApplicationContext(), SwitchUserActivity.class);
         // Started from the stored context, not the application context used to build the intent.
         context.startActivity(intent);

@@ -18,6 +18,16 @@ class SerialExecutor implements Executor {
 	Runnable active;
 
 	/**
+	 * Pending runnables shared by every call to execute on 2.3 and later.
+	 */
+	private ArrayDeque<Runnable> pendingTasks;
+
+	/**
+	 * Pending runnables shared by every call to execute before 2.3.
+	 */
+	private final LinkedList<Runnable> pendingList = new LinkedList<Runnable>();
+
+	/**
 	 * 任务添加到执行队列.
 	 */
 	@SuppressLint("NewApi")
@@ -27,7 +37,10 @@ class SerialExecutor implements Executor {
 		// SDK 9 is Android 2.3, the first release with ArrayDeque; older releases use LinkedList.
 		if (version >= 9) {
 			// 构建任务对象
-			final ArrayDeque<Runnable> arrayDeque = new ArrayDeque<Runnable>();
+			if (pendingTasks == null) {
+				pendingTasks = new ArrayDeque<Runnable>();
+			}
+			final ArrayDeque<Runnable> arrayDeque = pendingTasks;
 			// 把任务构建到任务队列
 			arrayDeque.offer(new SerialDequeRunnable(this, arrayDeque, r));
 			// 如果没有开始执行任务，则开始执行
@@ -38,7 +51,7 @@ class SerialExecutor implements Executor {
 		}
 		else {
 			// 构建任务对象
-			final LinkedList<Runnable> queue = new LinkedList<Runnable>();
+			final LinkedList<Runnable> queue = pendingList;
 			// 把任务构建到任务队列
 			queue.offer(new SerialListRunnable(this, queue, r));
 			// 如果没有开始执行任务，则开始执行

@@ -343,7 +343,7 @@ public class AppUtils {
 		startIntent.putExtra("other_game_luanch_act_name", className);
         startIntent.putExtra("other_game_pkg_name", packageName);
         startIntent.putExtra("other_game_action_info", action);
-		startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+		startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startIntent.setComponent(comp);
 
 		shortcut.putExtra("android.intent.extra.shortcut.INTENT", startIntent);

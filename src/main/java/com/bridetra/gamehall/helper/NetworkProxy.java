@@ -96,7 +96,7 @@ public class NetworkProxy {
 					String netSubType = info.getExtraInfo();
 					// Compared case-sensitively here, unlike readApnSettings, which upper-cases
 					// the name first.
-					if (netSubType.indexOf("wap") > -1) {
+					if (netSubType != null && netSubType.indexOf("wap") > -1) {
 						if (netSubType.equals("cmwap")
 								|| netSubType.equals("uniwap")
 								|| netSubType.equals("3gwap")) {

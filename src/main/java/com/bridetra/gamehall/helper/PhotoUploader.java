@@ -47,12 +47,14 @@ class PhotoUploader {
 			response = client.execute(post);
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Any failure while building or sending triggers one more attempt with the same post.
-			// If that also fails, response stays null and the result is "0".
-			try {
-				response = client.execute(post);
-			} catch (Exception e2) {
-				task.log.info("upload photo exception : " + e.toString());
+			// A failure while sending triggers one more attempt with the same post.
+			// If building failed or the retry also fails, response stays null and the result is "0".
+			if (post.getEntity() != null) {
+				try {
+					response = client.execute(post);
+				} catch (Exception e2) {
+					task.log.info("upload photo exception : " + e.toString());
+				}
 			}
 		}
 		if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -66,6 +68,7 @@ class PhotoUploader {
 				while ((targetData = br.readLine()) != null) {
 					data.append(targetData);
 				}
+				br.close();
 				task.log.info("Response from PhotoServer:" + data.toString());
 				result = "1";
 			} catch (IllegalStateException e) {
@@ -77,6 +80,7 @@ class PhotoUploader {
 				result = "1";
 			}
 		}
+		client.getConnectionManager().shutdown();
 		return result;
 	}
 }

@@ -51,6 +51,7 @@ public class ShellExecutor {
             } catch (Exception e) {
                 // A shell that started but could not be given the command is also reported as
                 // null.
+                p.destroy();
                 p = null;
             }
         }
@@ -106,6 +107,12 @@ public class ShellExecutor {
                 output = readStream(p.getInputStream());
                 errorOutput = readStream(p.getErrorStream());
             } catch (InterruptedException | NullPointerException e) {
+            } finally {
+                try {
+                    p.getOutputStream().close();
+                } catch (Exception e) {
+                }
+                p.destroy();
             }
         }
         return new ShellResult(checker, retval, output, errorOutput);

@@ -750,6 +750,12 @@ public class ResponseParser2 {
 	public static BaseResult parseMainGameGroups(String josnString) {
 		MainGameGroupsResponse mainGameGoupsInfo = fromJson2(josnString,
 				MainGameGroupsResponse.class);
+		if (mainGameGoupsInfo == null) {
+			BaseResult items = new BaseResult();
+			items.setErrorcode(1002);
+			items.setErrormsg("Json Parser Error");
+			return items;
+		}
 		// The raw response text is stored alongside the Gson-filled fields before setAllInfoToMap
 		// runs.
 		mainGameGoupsInfo.setJsonData(josnString);

@@ -78,17 +78,17 @@ public class PrizeResultResponse extends BaseResult {
 	 * @return the prizetype
 	 */
 	public final int getPrizetype() {
-		// Returns 0 until setPrizetype has been called, then 1 whatever value was passed.
+		// Returns 0 until setPrizetype has been called, then the value that was passed.
 		return prizetype;
 	}
 
 	/**
-	 * 奖品类型总是设为1，参数不使用
+	 * 设置奖品类型
 	 * @param type
-	 *            不使用
+	 *            奖品类型
 	 */
 	public final void setPrizetype(int type) {
-		this.prizetype = 1;
+		this.prizetype = type;
 	}
 
 	/**

@@ -37,13 +37,15 @@ public class SystemBroadCastService extends Service {
 
 	/**
 	 * Starts a fresh reminder thread only while Constants.started is false. The thread sets that
-	 * flag itself after loading its list, so a call made before then can start a second thread.
+	 * flag itself after loading its list, so a call made before then reuses the running thread.
 	 * Both paths return false.
 	 */
 	public static boolean ensureReminderRunning() {
 		if (!Constants.started.get()) {
 			reminderThread = getReminderThread();
-			reminderThread.start();
+			if (!reminderThread.isAlive()) {
+				reminderThread.start();
+			}
 			return false;
 		}
 		return false;

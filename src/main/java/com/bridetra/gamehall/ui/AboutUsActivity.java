@@ -100,8 +100,10 @@ public class AboutUsActivity extends StatActivity implements OnClickListener {
 					}
 				}
 			}
-			// If nothing resolved, ri is null and the implicit intent goes out as built.
-			startActivity(intent);
+			// If nothing resolved, ri is null and nothing is opened.
+			if (ri != null) {
+				startActivity(intent);
+			}
 		}
 			break;
 

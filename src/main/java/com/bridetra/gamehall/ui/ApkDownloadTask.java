@@ -29,11 +29,12 @@ class ApkDownloadTask implements Runnable {
         HttpGet get = new HttpGet(activity.apkUrl);
         client = new DefaultHttpClient();
         FileOutputStream fos = null;
+        InputStream is = null;
         try {
             HttpResponse response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == 200) {
                 HttpEntity entity = response.getEntity();
-                InputStream is = entity.getContent();
+                is = entity.getContent();
                 final int length = (int) entity.getContentLength();
                 activity.versionName = GeneralUtil.formatFileSize(entity.getContentLength());
                 File file = new File(CheckUpdateActivity.downloadDir);
@@ -47,8 +48,12 @@ class ApkDownloadTask implements Runnable {
 
                 do {
                     int numRead = is.read(buf);
-                    count += numRead;
-                    activity.statusCode = (int) (((float) count / length) * 100);
+                    if (numRead > 0) {
+                        count += numRead;
+                    }
+                    if (length > 0) {
+                        activity.statusCode = (int) (((float) count / length) * 100);
+                    }
                     Message message = activity.updateHandler.obtainMessage(1);
                     message.obj = count;
                     message.sendToTarget();
@@ -65,6 +70,13 @@ class ApkDownloadTask implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (fos != null) {
                 try {
                     fos.close();

@@ -36,7 +36,7 @@ class ApkOpenCallback implements ResponseCallback {
     @Override
     public void onError(int i, int j, int k, String s) {
         Toast.makeText(GameHallApplication.getInstance().getApplicationContext(), 
-                R.string.no_app_tip, 1000).show();
+                R.string.no_app_tip, Toast.LENGTH_SHORT).show();
       // Any error, whatever its code, sends the user to SwitchUserActivity.
       Intent intent= new Intent(GameHallApplication.getInstance().getApplicationContext(),SwitchUserActivity.class);
         activity. startActivity(intent);

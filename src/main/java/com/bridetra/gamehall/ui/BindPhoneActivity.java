@@ -72,6 +72,7 @@ public class BindPhoneActivity extends StatActivity implements OnCancelListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bind_phone);
+		setResult(RESULT_OK);
 		TextView title = (TextView) findViewById(R.id.reg_title_text);
 		TextStyleUtils.applyGradient(title, "#a35726", "#d88f2d");
 		findViewById(R.id.back).setOnClickListener(this);
@@ -208,7 +209,10 @@ public class BindPhoneActivity extends StatActivity implements OnCancelListener,
 			unregisterReceiver(smsReceiver);
 			smsReceiver = null;
 		}
-		setResult(RESULT_OK);
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
 
 	}
 

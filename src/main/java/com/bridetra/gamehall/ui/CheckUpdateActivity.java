@@ -245,6 +245,10 @@ public class CheckUpdateActivity extends Activity implements DialogInterface.OnC
 		 */
 		if (code == KirinCheckState.ALREADY_UP_TO_DATE) {
 			isActive = false;
+			if (loadingDialog != null) {
+				loadingDialog.dismiss();
+				loadingDialog = null;
+			}
 			Toast.makeText(this, 2131296293, Toast.LENGTH_SHORT).show();
 			UserSession.getInstance().setUpdateAvailable(false);
 			UserSession.getInstance().setUpdatedVersion(AppUtils.getVersionName(this));

@@ -111,7 +111,7 @@ class DownloadCallbackReceiver extends BroadcastReceiver
    */
   private int findGroupIndex(String paramString)
   {
-    ArrayList localArrayList = mainActivity.onlineUserAdapter.getGroups();
+    ArrayList localArrayList = mainActivity.onlineUserAdapter != null ? mainActivity.onlineUserAdapter.getGroups() : null;
     if (localArrayList != null) {
       int i = localArrayList.size();
       for (int j = 0; j < i; j++) {

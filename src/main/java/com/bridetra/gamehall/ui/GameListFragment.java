@@ -27,8 +27,8 @@ public class GameListFragment extends BaseListFragment
   {
     rootView = paramLayoutInflater.inflate(2130903107, null);
     listView = ((ListView)rootView.findViewById(2131427710));
-    // The footer loading view is inflated only once and reused whenever the view is created again.
-    if (loadingView == null)
+    // The footer loading view is reused when the view is created again, unless it still belongs to an earlier list.
+    if ((loadingView == null) || (loadingView.getParent() != null))
       loadingView = paramLayoutInflater.inflate(2130903081, null);
     listView.addFooterView(loadingView);
     listView.setOnScrollListener(this.scrollListener);
@@ -53,7 +53,7 @@ public class GameListFragment extends BaseListFragment
     // When the tab becomes visible while offline, the content view is shown and loading is hidden.
     // Online, only an empty list starts the first-page request, so loaded data is not fetched
     // again.
-    if (paramBoolean)
+    if (paramBoolean && (this.rootView != null))
       if (!NetworkProxy.isNetworkAvailable(getActivity()))
       {
         this.progressView.setVisibility(4);

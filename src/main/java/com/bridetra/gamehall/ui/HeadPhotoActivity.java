@@ -198,9 +198,16 @@ public class HeadPhotoActivity extends StatActivity implements View.OnClickListe
 		                        Toast.makeText(this, "No photo goted", Toast.LENGTH_SHORT).show();
 		                        break;
 		                    }
-		                    cursor.moveToFirst();
-		                    String photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+		                    int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		                    String photoPath = null;
+		                    if (cursor.moveToFirst() && dataIndex >= 0) {
+		                        photoPath = cursor.getString(dataIndex);
+		                    }
 		                    cursor.close();
+		                    if (photoPath == null) {
+		                        Toast.makeText(this, "No photo goted", Toast.LENGTH_SHORT).show();
+		                        break;
+		                    }
 		                    
 		                    Intent i = new Intent(this, CropImageActivity.class);
 		                    i.putExtra("path", photoPath);

@@ -753,6 +753,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 		Constants.firstInstalled=false;
 		Constants.newVersionStarted=false;
 		CountedDialog.resetOpenCount();
+		if(appContext==this){
+			appContext=null;
+		}
+		if(activity==this){
+			activity=null;
+		}
 		
 	}
 
@@ -1019,7 +1025,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 			// the non-"3" path runs and posts message 2.
 			String updateType="1";
 			try {
-				JSONObject jobj=new JSONObject(note);
+				JSONObject jobj=new JSONObject(note!=null?note:"{}");
 				if(jobj.has("updatetype")){
 					updateType=jobj.getString("updatetype");
 				}

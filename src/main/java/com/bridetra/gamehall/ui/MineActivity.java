@@ -265,6 +265,9 @@ public class MineActivity extends StatActivity implements View.OnClickListener,
             	
             	// Only redraw the medals when the list has changed
             	if (!honourSummary.equals(honour.toString())) {
+            		findViewById(R.id.gold_medal).setVisibility(View.GONE);
+            		findViewById(R.id.silver_medal).setVisibility(View.GONE);
+            		findViewById(R.id.copper_medal).setVisibility(View.GONE);
             		
             		for (TextInfo medal : medals) {
             			String title = medal.getTitle();

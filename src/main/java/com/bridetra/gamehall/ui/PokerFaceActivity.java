@@ -166,9 +166,7 @@ public class PokerFaceActivity extends BaseActivity implements View.OnClickListe
 		 */
 		try {
 
-			if (composedBitmap != null) {
-				composedBitmap.recycle();
-			}
+			Bitmap oldBitmap = composedBitmap;
 			if (faceView.getVisibility() == View.VISIBLE) {
 
 				composedBitmap = mergeBitmaps(faceView.getDrawingCache(), faceImage.getDrawingCache(), false);
@@ -177,6 +175,9 @@ public class PokerFaceActivity extends BaseActivity implements View.OnClickListe
 			}
 
 			faceImage.setImageBitmap(composedBitmap);
+			if (oldBitmap != null && oldBitmap != composedBitmap) {
+				oldBitmap.recycle();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -239,11 +240,8 @@ public class PokerFaceActivity extends BaseActivity implements View.OnClickListe
 			cv.save(Canvas.ALL_SAVE_FLAG);
 			cv.restore();
 			
-			if (src != null) {
+			if (isCamera && src != null) {
 				src.recycle();
-			}
-			if (crossBitmap != null) {
-				crossBitmap.recycle();
 			}
 
 		}
@@ -305,9 +303,16 @@ public class PokerFaceActivity extends BaseActivity implements View.OnClickListe
 							Toast.makeText(this, "No photo goted", Toast.LENGTH_SHORT).show();
 							return;
 						}
-						cursor.moveToFirst();
-						String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+						String path = null;
+						int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						if (cursor.moveToFirst() && column >= 0) {
+							path = cursor.getString(column);
+						}
 						cursor.close();
+						if (path == null) {
+							Toast.makeText(this, "No photo goted", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						faceView.setVisibility(View.VISIBLE);
 						cameraView.setVisibility(View.GONE);
 						try {

@@ -40,6 +40,8 @@ class QiangSuccessSubmitListener implements View.OnClickListener {
                 validationError = IdCardValidator.validate(idNumber);
             } catch (ParseException e) {
                 e.printStackTrace();
+                Toast.makeText(this.activity, "身份证号不可以乱写哦~", 0).show();
+                return;
             }
             // A null or empty result means the number passed validation.
             if (TextUtils.isEmpty(validationError)) {

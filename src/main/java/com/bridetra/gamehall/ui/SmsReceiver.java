@@ -28,11 +28,9 @@ class SmsReceiver extends BroadcastReceiver {
                 SmsInfo info = new SmsInfo(activity);
                 for (SmsMessage m : message) {
                     info.address = m.getDisplayOriginatingAddress();
-                    info.body = m.getDisplayMessageBody();
-                    if (info.body.contains("验证码") && info.body.contains("示例游戏")) {
-                        break;
-                    }
+                    body.append(m.getDisplayMessageBody());
                 }
+                info.body = body.toString();
                 Message msg = activity.messageHandler.obtainMessage(0);
                 msg.obj = info;
                 msg.sendToTarget();

@@ -79,6 +79,7 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
     private boolean smsSending = false;
     private SwitchUserReceiver sentSmsReceiver;
     private static boolean sActive = false;
+    private boolean ownsActive = false;
 
     private String lastAccount;
 
@@ -118,8 +119,10 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
         // clears it.
         if (sActive) {
             finish();
+            return;
         }
         sActive = true;
+        ownsActive = true;
         reloginMode = getIntent().getBooleanExtra("relogin", false);
         setContentView(R.layout.activity_login);
         // set title
@@ -201,7 +204,9 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
             }
         }
 
-        sActive = false;
+        if (ownsActive) {
+            sActive = false;
+        }
     }
 
     /**
@@ -570,10 +575,14 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
 
     private void dismissLoading() {
         if (loadingDialog != null) {
-            // Dismissed only while showing and while the activity is not finishing. Otherwise the
-            // reference and loadingShown are kept.
+            // Dismissed only while showing and while the activity is not finishing. An already
+            // hidden dialog is released too; a showing dialog while finishing keeps the reference
+            // and loadingShown.
             if (loadingDialog.isShowing() && !this.isFinishing()) {
                 loadingDialog.dismiss();
+                loadingDialog = null;
+                loadingShown = false;
+            } else if (!loadingDialog.isShowing()) {
                 loadingDialog = null;
                 loadingShown = false;
             }

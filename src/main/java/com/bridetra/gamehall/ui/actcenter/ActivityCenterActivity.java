@@ -232,6 +232,10 @@ implements View.OnClickListener, ShareCallback
     if ((message != null) && (!message.equals(""))) {
       ToastUtil.showToast(this, message);
     }
+    pendingRequestId = -1;
+    if (progressBar != null) {
+      progressBar.setVisibility(View.GONE);
+    }
     setLoading(false);
   }
   
@@ -294,7 +298,7 @@ implements View.OnClickListener, ShareCallback
       // The first result becomes loadedData, and later pages are appended to its activity list.
       if (loadedData == null) {
         loadedData = result;
-      } else {
+      } else if (result.getActivities() != null) {
         this.loadedData.getActivities().addAll(result.getActivities());
       }
       logEvent("old size: " + adapter.getCount());

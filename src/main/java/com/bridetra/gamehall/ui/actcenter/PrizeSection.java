@@ -51,6 +51,9 @@ public class PrizeSection implements View.OnClickListener {
      */
     public void showPrizes(List<PrizeItem> prizes, int marginLeft) {
         if ((prizes != null) && (prizes.size() > 0)) {
+            if (prizeScroll != null) {
+                prizeScroll.setVisibility(View.VISIBLE);
+            }
             int size = prizes.size();
             int i = 0;
             // reuse already inflated prize views, inflate more when needed

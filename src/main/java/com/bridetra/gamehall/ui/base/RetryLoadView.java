@@ -42,6 +42,7 @@ public class RetryLoadView {
 			this.root.setVisibility(View.GONE);
 		} else {
 			loaded = false;
+			this.root.setVisibility(View.VISIBLE);
 			loadingView.setVisibility(View.GONE);
 			errorView.setVisibility(View.VISIBLE);
 		}

@@ -67,7 +67,7 @@ public class MallActivity extends NetBaseActivity implements View.OnClickListene
     private int page = 1; // 当前页码
     /**
      * Id of the list request in flight; -1 means none, and it is reset to -1 only when a list
-     * response arrives.
+     * response or list error arrives.
      */
     private int requestId = -1;
     /**
@@ -167,7 +167,7 @@ public class MallActivity extends NetBaseActivity implements View.OnClickListene
             }
 
             // 更新新物品标记状态
-            selectedItem.findViewById(R.id.new_flag).setVisibility(success ? View.VISIBLE : View.GONE);
+            selectedItem.findViewById(R.id.new_flag).setVisibility(success ? View.GONE : View.VISIBLE);
 
             // 更新已领取标记状态
             selectedItem.findViewById(R.id.iv_out).setVisibility(success ? View.VISIBLE : View.GONE);
@@ -373,6 +373,7 @@ public class MallActivity extends NetBaseActivity implements View.OnClickListene
         // error code decides how the item is updated.
         if (requestCode == 1400)
         {
+            requestId = -1;
             setPanelVisible(false);
         }
         else if (requestCode == 1401)

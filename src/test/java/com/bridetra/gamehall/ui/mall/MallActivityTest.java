@@ -85,6 +85,7 @@ public class MallActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.p_action).performClick();
 		TestSupport.waitFor(() -> "该物品已领取".equals(TestAccounts.lastToast()));
 		assertEquals(View.VISIBLE, item.findViewById(R.id.iv_out).getVisibility());
+		assertEquals(View.GONE, item.findViewById(R.id.new_flag).getVisibility());
 		assertFalse(item.findViewById(R.id.bt_buy).hasOnClickListeners());
 		assertEquals(0xff666666, ((TextView) item.findViewById(R.id.bt_buy)).getCurrentTextColor());
 	}

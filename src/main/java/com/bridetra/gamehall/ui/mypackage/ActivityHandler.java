@@ -62,7 +62,9 @@ class ActivityHandler extends Handler {
 
 				}
 
-				activity.downloadDialog.dismiss();
+				if (activity.downloadDialog != null) {
+					activity.downloadDialog.dismiss();
+				}
 
 				break;
 			default:

@@ -118,6 +118,7 @@ public class MPRecordActivity extends NetBaseActivity implements View.OnClickLis
 		// the list instead of appending to it.
 		page = 1;
 		result = null;
+		initTitleBar();
 		onReLoginSuccess();
 	}
 	
@@ -159,7 +160,9 @@ public class MPRecordActivity extends NetBaseActivity implements View.OnClickLis
 			int total = ((RecordResult) result).getTotalCount();
 			this.result.setTotalCount(total);
 			if (this.result.getItems() != null) {
-				this.result.getItems().addAll(((RecordResult) result).getItems());
+				if (((RecordResult) result).getItems() != null) {
+					this.result.getItems().addAll(((RecordResult) result).getItems());
+				}
 			}else {
 				this.result.setItems(((RecordResult) result).getItems());
 			}

@@ -103,9 +103,13 @@ public class ShareManager {
 		try {
 			fIn = new FileInputStream(picPath);
 			BufferedInputStream bis = new BufferedInputStream(fIn);
-			Bitmap bitmap = BitmapFactory.decodeStream(bis);
-			bis.close();
-			fIn.close();
+			Bitmap bitmap;
+			try {
+				bitmap = BitmapFactory.decodeStream(bis);
+			} finally {
+				bis.close();
+				fIn.close();
+			}
 
 			return bitmap;
 
@@ -198,7 +202,7 @@ public class ShareManager {
             LogHelper.info("ShareUtil", "bitmap decoded size=" + bm.getWidth() + "x"
                     + bm.getHeight());
             final Bitmap scale = Bitmap.createScaledBitmap(bm, newWidth, newHeight, true);
-            if (scale != null) {
+            if (scale != null && scale != bm) {
                     bm.recycle();
                     bm = scale;
             }
@@ -206,7 +210,7 @@ public class ShareManager {
             if (crop) {
                 final Bitmap cropped = Bitmap.createBitmap(bm, (bm.getWidth() - width) >> 1, (bm
                         .getHeight() - height) >> 1, width, height);
-                if (cropped == null) {
+                if (cropped == null || cropped == bm) {
                     return bm;
                 }
                 

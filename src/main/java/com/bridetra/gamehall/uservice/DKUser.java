@@ -38,6 +38,7 @@ public class DKUser implements Parcelable {
         this.sessionId = in.readString();
         this.nickname = in.readString();
         this.timestamp = in.readString();
+        in.readString();
         this.validation = JNIUtil.getValidation(this.userId, this.sessionId,
                 this.timestamp);
     }

@@ -63,7 +63,7 @@ public class AppLauncher {
             }
         }
         try{
-        	startActivityWithAction(context, extraInfo, type, actionName);
+        	startActivityWithAction(context, packageName, extraInfo, type, actionName);
         } catch(ActivityNotFoundException e){
         	//指定的action无法启动时，改用meta-data中的ActionName重试一次
         	if(recursion){
@@ -74,9 +74,10 @@ public class AppLauncher {
         }
 	}
 	
-	private static void startActivityWithAction(Context context, String extraInfo, int type, String actionName){
+	private static void startActivityWithAction(Context context, String packageName, String extraInfo, int type, String actionName){
 		Intent intent = new Intent();
 	    intent.setAction(actionName);
+	    intent.setPackage(packageName);
 	    intent.addCategory(Intent.CATEGORY_DEFAULT);
 	    intent.putExtra("type",type + "");    		
 	    //设置启动模式
@@ -122,7 +123,7 @@ public class AppLauncher {
 		intent.setPackage(packageName);
 		PackageManager pm = context.getPackageManager();
 		List<ResolveInfo> resolveIntents = pm.queryIntentActivities(intent, 0);
-		if(resolveIntents != null && resolveIntents.size() == 1){
+		if(resolveIntents != null && resolveIntents.size() >= 1){
 			ResolveInfo rInfo = resolveIntents.get(0);
 			ComponentName compName = new ComponentName(packageName, rInfo.activityInfo.name);
 			intent = new Intent(Intent.ACTION_VIEW);

@@ -33,7 +33,7 @@ class CameraPictureCallback implements Camera.PictureCallback {
 				ex.printStackTrace();
 			}
 			catch (OutOfMemoryError e) {
-				
+				e.printStackTrace();
 			}
 		}
 	}

@@ -61,7 +61,15 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 					if (size.width >= width && size.height >= height) {
 						try {
 							parameters.setPreviewSize(size.width, size.height);
-							parameters.setPictureSize(width, height);
+							List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
+							if (pictureSizes != null) {
+								for (Camera.Size pictureSize : pictureSizes) {
+									if (pictureSize.width >= width && pictureSize.height >= height) {
+										parameters.setPictureSize(pictureSize.width, pictureSize.height);
+										break;
+									}
+								}
+							}
 							camera.setParameters(parameters);
 						} catch (Exception ex) {
 							ex.printStackTrace();

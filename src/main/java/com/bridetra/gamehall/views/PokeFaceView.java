@@ -48,6 +48,12 @@ public class PokeFaceView extends ImageView {
 	    int h = bitmap.getHeight();  
 	    
 	    FaceDetector.Face[] faces = new FaceDetector.Face[1]; 
+	    // FaceDetector needs an even width, so an odd last column is left out.
+	    if ((w & 1) != 0) {
+	        Bitmap even = Bitmap.createBitmap(bitmap, 0, 0, --w, h);
+	        bitmap.recycle();
+	        bitmap = even;
+	    }
 	    FaceDetector fd = new FaceDetector(w, h, 1);
 		int cnt = fd.findFaces(bitmap, faces);  
 	    
@@ -104,7 +110,7 @@ public class PokeFaceView extends ImageView {
 	    case MotionEvent.ACTION_POINTER_DOWN: {  
 	        // Resets the focus baseline when a second finger lands, so the first pinch MOVE does
 	        // not jump by the distance from an old focus.
-	        if(scaleDetector.isInProgress())   {  
+	        if(ev.getPointerCount() > 1)   {  
 	            final float fx = scaleDetector.getFocusX();  
 	            final float fy = scaleDetector.getFocusY();  
 	            lastFocusX = fx;  

@@ -1,6 +1,7 @@
 package com.bridetra.gamehall.views;
 
 import android.graphics.Canvas;
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 import java.util.Calendar;
@@ -46,6 +47,7 @@ class ScratchRenderThread extends Thread {
 				ts=33L-ts;
 				Thread.sleep(Math.max(0L, ts));
 			} catch (Exception e) {
+				Log.e("ScratchRenderThread", "Frame render failed", e);
 			} finally {
 				// 如果不为空，通知系统显示
 				if (c != null) {

@@ -15,11 +15,11 @@ public class SettingsSwitchButton extends LinearLayout {
     private boolean checked;  
 
     /**
-     * Only the attribute constructor inflates the layout and finds the icon. setChecked relies on
+     * Both constructors inflate the layout and find the icon. setChecked relies on
      * icon being set.
      */
     public SettingsSwitchButton(Context context) {  
-       super(context);  
+       this(context, null);  
     }  
   
     public SettingsSwitchButton(Context context, AttributeSet attrs) {  

@@ -472,6 +472,9 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
 					shareToWeChat(false);
 				} catch (Exception e) {
 					e.printStackTrace();
+					ShareManager.getInstance().notifyResult(false);
+					finish();
+					break;
 				}
 
 				if (fromQiangGou) {

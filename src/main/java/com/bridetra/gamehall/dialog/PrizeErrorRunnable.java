@@ -28,7 +28,7 @@ class PrizeErrorRunnable implements Runnable {
         case 1004:
             Toast.makeText(
                     GameHallApplication.getInstance().getApplicationContext(),
-                    R.string.session_id_expired, 1000).show();
+                    R.string.session_id_expired, Toast.LENGTH_SHORT).show();
 
             Intent intent = new Intent(callback.task.dialog.activity,
                     SwitchUserActivity.class);

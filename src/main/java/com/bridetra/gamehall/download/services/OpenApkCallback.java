@@ -35,7 +35,7 @@ class OpenApkCallback implements ResponseCallback {
      * Every error code leads to a login-needed toast and SwitchUserActivity.
      */
     public void onError(int arg0, int arg1, int arg2, String arg3) {
-        Toast.makeText(GameHallApplication.getInstance().getApplicationContext(), R.string.login_needed, 1000).show();
+        Toast.makeText(GameHallApplication.getInstance().getApplicationContext(), R.string.login_needed, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(GameHallApplication.getInstance().getApplicationContext(), SwitchUserActivity.class);
         context.startActivity(intent);
     }

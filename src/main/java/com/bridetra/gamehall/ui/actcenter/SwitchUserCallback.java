@@ -31,7 +31,7 @@ class SwitchUserCallback implements ResponseCallback {
     @Override
     public void onError(int tag, int result, int switchUserStatus, String msg) {
         Toast.makeText(GameHallApplication.getInstance().getApplicationContext(),
-                R.string.user_status_error, 1000).show();
+                R.string.user_status_error, Toast.LENGTH_SHORT).show();
         GameHallApplication appcontext = GameHallApplication.getInstance();
         Context context2 = appcontext.getApplicationContext();
         Class<?> presentedClass = SwitchUserActivity.class;

@@ -492,7 +492,14 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
 		case R.id.share_npyq:
 		case R.id.qiang_share_npyq:
 			if (networkAvailable) {
-				shareToWeChat(true);
+				try {
+					shareToWeChat(true);
+				} catch (Exception e) {
+					e.printStackTrace();
+					ShareManager.getInstance().notifyResult(false);
+					finish();
+					break;
+				}
 				if (fromQiangGou) {
 					StatEvents.logQiangWeixinShare(getApplicationContext());
 				} else {

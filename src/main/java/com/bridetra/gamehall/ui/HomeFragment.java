@@ -34,7 +34,7 @@ public class HomeFragment extends BaseListFragment {
         rootView.findViewById(R.id.home_try_again).setOnClickListener(this);
         titleView = (TextView) rootView.findViewById(R.id.txt_top_tab_content);
 
-        if (loadingView == null) {
+        if (loadingView == null || loadingView.getParent() != null) {
             loadingView = inflater.inflate(R.layout.load_more_progress, null);
         }
         listView.addFooterView(loadingView);

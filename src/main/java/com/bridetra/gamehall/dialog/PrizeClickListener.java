@@ -50,6 +50,7 @@ class PrizeClickListener implements View.OnClickListener {
 			String str = this.owner.prizeResult.getPrizeurl();
 			local1.putExtra("imgurl", str);
 			this.owner.activity.startActivity(local1);
+			LocalBroadcastManager.getInstance(GameHallApplication.getInstance().getApplicationContext()).unregisterReceiver(owner.refreshReceiver);
 			LocalBroadcastManager.getInstance(GameHallApplication.getInstance().getApplicationContext()).registerReceiver(owner.refreshReceiver, new IntentFilter("com.bridetra.gamehall.broadcast.saveandshare"));
 			break;
 		}

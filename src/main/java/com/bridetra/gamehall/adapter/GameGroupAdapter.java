@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.adapter;
 
+import com.bridetra.gamehall.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -92,7 +93,7 @@ public class GameGroupAdapter extends BaseAdapter
     this.listView = listView;
     this.textView = tView;
     // The same drawable is shown as the icon of group rows.
-    this.iconOptions = ImageLoader.createOptions(2130837620);
+    this.iconOptions = ImageLoader.createOptions(R.drawable.main_game_group_icon);
     this.labelOptions = ImageLoader.createOptions(true);
   }
 
@@ -126,17 +127,17 @@ public class GameGroupAdapter extends BaseAdapter
     {
       holder = new GameGroupViewHolder();
 
-      convertView = View.inflate(this.activity, 2130903092, null);
+      convertView = View.inflate(this.activity, R.layout.main_game_item_layout, null);
 
-      holder.titleView = ((StrokeGradientTextView)convertView.findViewById(2131427608));
+      holder.titleView = ((StrokeGradientTextView)convertView.findViewById(R.id.name_text));
       holder.titleView.setStrokeGradient("#711304", 3.0F, "#ffe775", "#f1a212", 15);
       holder.titleView.setTextShadow(2.0F, 0.0F, 2.0F, "#000000");
-      holder.iconView = ((ImageLoaderView)convertView.findViewById(2131427601));
-      holder.playersView = ((TextView)convertView.findViewById(2131427604));
-      holder.progressBar = ((ProgressBar)convertView.findViewById(2131427606));
-      holder.rootLayout = ((RelativeLayout)convertView.findViewById(2131427600));
-      holder.labelView = ((ImageView)convertView.findViewById(2131427603));
-      holder.statusView = ((TextView)convertView.findViewById(2131427607));
+      holder.iconView = ((ImageLoaderView)convertView.findViewById(R.id.game_icon));
+      holder.playersView = ((TextView)convertView.findViewById(R.id.download_count_text));
+      holder.progressBar = ((ProgressBar)convertView.findViewById(R.id.progress_bar));
+      holder.rootLayout = ((RelativeLayout)convertView.findViewById(R.id.game_item_root));
+      holder.labelView = ((ImageView)convertView.findViewById(R.id.game_label));
+      holder.statusView = ((TextView)convertView.findViewById(R.id.game_status_text));
 
       convertView.setTag(holder);
     } else {
@@ -233,11 +234,11 @@ public class GameGroupAdapter extends BaseAdapter
         // A ViewStub can be inflated only once, so the inflated cover is kept in the holder and
         // reused when the view is recycled.
         if (holder.coverLayout == null) {
-          holder.coverLayout = ((RelativeLayout)((ViewStub)convertView.findViewById(2131427602)).inflate());
+          holder.coverLayout = ((RelativeLayout)((ViewStub)convertView.findViewById(R.id.group_cover_stub)).inflate());
         }
 
         holder.coverLayout.setVisibility(0);
-        holder.iconView.setImageResource(2130837620);
+        holder.iconView.setImageResource(R.drawable.main_game_group_icon);
         holder.titleView.setText(group.getSubjectname());
 
         fillCovers(holder.coverLayout, games);
@@ -320,7 +321,7 @@ public class GameGroupAdapter extends BaseAdapter
    * INVISIBLE, so the cover keeps its size.
    */
   private void fillCovers(RelativeLayout cover, ArrayList<MainGameGroup.MainGameItem> items) {
-    int[] ids = { 2131427596, 2131427597, 2131427598, 2131427599 };
+    int[] ids = { R.id.group_cover_1, R.id.group_cover_2, R.id.group_cover_3, R.id.group_cover_4 };
 
     int count = items.size();
     for (int i = 0; i < 4; i++) {

@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.cropimg;
 
+import com.bridetra.gamehall.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,7 +40,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903076);
+		setContentView(R.layout.gl_modify_avatar);
 		loadImage();
 	}
 
@@ -59,10 +60,10 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 		Intent intent = getIntent();
 		imagePath = intent.getStringExtra("path");
 		logger.debug("CropImageActivity get imagPath=" + imagePath);
-		cropImageView = (CropImageView) findViewById(2131427527);
-		okButton = (Button) findViewById(2131427531);
-		cancelButton = (Button) findViewById(2131427529);
-		rotateButton = (Button) findViewById(2131427530);
+		cropImageView = (CropImageView) findViewById(R.id.crop_image);
+		okButton = (Button) findViewById(R.id.crop_ok);
+		cancelButton = (Button) findViewById(R.id.crop_cancel);
+		rotateButton = (Button) findViewById(R.id.crop_rotate);
 
 		okButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
@@ -84,7 +85,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 			CropImageActivity.this.finish();
 		} catch (OutOfMemoryError e) {
 			Toast.makeText(this,
-					getString(2131296533),
+					getString(R.string.crop_out_of_memory),
 					Toast.LENGTH_SHORT).show();
 			System.gc();
 			CropImageActivity.this.finish();
@@ -112,10 +113,10 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131427529: // cancel button
+		case R.id.crop_cancel: // cancel button
 			this.finish();
 			break;
-		case 2131427531: // ok button
+		case R.id.crop_ok: // ok button
 			Bitmap bitmap = cropEditor.cropImage();
 			String imgPath = cropEditor.saveBitmap(bitmap);
 			logger.debug("The output imgPath = " + imgPath);
@@ -124,7 +125,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 			this.setResult(RESULT_OK, intent);
 			this.finish();
 			break;
-		case 2131427530: // rotate button
+		case R.id.crop_rotate: // rotate button
 			// Each press turns the image by a further 90 degrees.
 			cropEditor.rotate(90.0f);
 			break;

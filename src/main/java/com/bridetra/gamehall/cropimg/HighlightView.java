@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.cropimg;
 
+import com.bridetra.gamehall.R;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -53,8 +54,8 @@ public class HighlightView {
 
 	private void loadHandleDrawables() {
 		Resources resources = context.getResources();
-		cornerHandle = resources.getDrawable(2130837578);
-		edgeHandle = resources.getDrawable(2130837579);
+		cornerHandle = resources.getDrawable(R.drawable.crop_handle_corner);
+		edgeHandle = resources.getDrawable(R.drawable.crop_handle_edge);
 	}
 
 	public boolean selected;

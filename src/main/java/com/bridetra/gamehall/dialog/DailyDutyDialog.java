@@ -299,33 +299,33 @@ public class DailyDutyDialog extends CountedDialog {
 		liveItem = findViewById(R.id.ll_daily_duty_online_info);
 		if (loginItem != null) {
 			loginDayText = (TextView) loginItem
-					.findViewById(2131427451);
+					.findViewById(R.id.tv_daily_duty_count);
 			loginLabel = (TextView) loginItem
 					.findViewById(R.id.tv_daily_duty_award_info);
 			loginButton = (Button) loginItem
-					.findViewById(2131427452);
+					.findViewById(R.id.btn_daily_duty_award);
 			loginButton.setOnClickListener(loginClickListener);
 			loginIcon = (ImageView) loginItem.findViewById(R.id.daily_duty_icon);
 			ImageLoader.loadResource(activity.getApplicationContext(), loginIcon, R.drawable.daily_duty_login);
 		}
 		if (shareItem != null) {
 			shareCountText = (TextView) shareItem
-					.findViewById(2131427451);
+					.findViewById(R.id.tv_daily_duty_count);
 			shareLabel = (TextView) shareItem
 					.findViewById(R.id.tv_daily_duty_award_info);
 			shareButton = (Button) shareItem
-					.findViewById(2131427452);
+					.findViewById(R.id.btn_daily_duty_award);
 			shareButton.setOnClickListener(shareClickListener);
 			shareIcon = (ImageView) shareItem.findViewById(R.id.daily_duty_icon);
 			ImageLoader.loadResource(activity.getApplicationContext(), shareIcon, R.drawable.daily_duty_share);
 		}
 		if (liveItem != null) {
 			timeText = (TextView) liveItem
-					.findViewById(2131427451);
+					.findViewById(R.id.tv_daily_duty_count);
 			liveLabel = (TextView) liveItem
 					.findViewById(R.id.tv_daily_duty_award_info);
 			liveButton = (Button) liveItem
-					.findViewById(2131427452);
+					.findViewById(R.id.btn_daily_duty_award);
 			liveButton.setOnClickListener(liveClickListener);
 
 			liveIcon = (ImageView) liveItem.findViewById(R.id.daily_duty_icon);
@@ -370,7 +370,7 @@ public class DailyDutyDialog extends CountedDialog {
 		else {
 			loadCachedData();
 			Toast.makeText(hostActivity.getApplicationContext(),
-					2131296272, Toast.LENGTH_SHORT).show();
+					R.string.net_unavailable_tip, Toast.LENGTH_SHORT).show();
 		}
 	}
 

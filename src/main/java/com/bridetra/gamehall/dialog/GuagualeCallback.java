@@ -34,7 +34,7 @@ class GuagualeCallback implements LoadCallback {
 	@Override
 	public void bindViews(View headerview,View bodyview,View footerview) {
 		ScratchCardPopup localScratchCardPopup = this.owner;
-		 int idPb = 2131427547;
+		 int idPb = R.id.scratch_card_progress;
 		ProgressBar localProgressBar = (ProgressBar) this.owner
 				.findViewById(idPb);
 		localScratchCardPopup.progressBar = localProgressBar;
@@ -72,7 +72,7 @@ class GuagualeCallback implements LoadCallback {
 				.getPrizedrawfree();
 		// Free draws replace the server button text with a fixed string.
 		if (owner.countdown > 0) {
-			int sFree = 2131296487;
+			int sFree = R.string.guagua_free_draw;
 			owner.actionButton.setText(sFree);
 		}
 		// The label shows the free count, e.g. "免费x3" for three draws and "免费x0" when none are
@@ -115,14 +115,14 @@ class GuagualeCallback implements LoadCallback {
 		}
 		if (paramInt3 == 1035) {
 			TextView localTextView = owner.actionButton;
-			 int idRetry = 2131296407;
+			 int idRetry = R.string.guagua_earn_kudou;
 			localTextView.setText(idRetry);
 
 			View.OnClickListener localClickRetryListener = new RetryDismissListener(
 					this);
 			localTextView.setOnClickListener(localClickRetryListener);
 			Context localContext2 = owner.activity.getApplicationContext();
-			String str = owner.activity.getString(2131296364);
+			String str = owner.activity.getString(R.string.guagua_kudou_not_enough);
 			ToastUtil.showToast(localContext2, str);
 		}
 		// This runs for every error code, so the card cannot be scratched after a failed info

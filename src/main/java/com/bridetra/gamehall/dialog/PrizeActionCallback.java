@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.dialog;
 
+import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.callback.ClickCallback;
 
 class PrizeActionCallback extends ClickCallback {
@@ -15,7 +16,7 @@ class PrizeActionCallback extends ClickCallback {
 	@Override
 	public void invoke() {
 		if (this.owner.owner.countdown > 0) {
-			this.owner.owner.actionButton.setText(2131296538);
+			this.owner.owner.actionButton.setText(R.string.btn_text_wait_scratch);
 
 			owner.owner.scratchView.start();
 			this.owner.owner.ready = true;

@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.dialog;
 
+import com.bridetra.gamehall.R;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
@@ -32,7 +33,7 @@ class PrizeClickListener implements View.OnClickListener {
 					PokerFaceActivity.class);
 			this.owner.activity.startActivity(local4);
 			if (this.owner.countdown > 0) {
-				this.owner.actionButton.setText(2131296538);
+				this.owner.actionButton.setText(R.string.btn_text_wait_scratch);
 			} else {
 				this.owner.actionButton.setText(this.owner.infoResponse.getButtontext());
 			}

@@ -49,10 +49,10 @@ class PrizeRequestCallback implements LoadCallback {
 			this.owner.startSlide(localImageView);
 		}
 
-		 int sConfirm = 2131296487;
+		 int sConfirm = R.string.guagua_free_draw;
 		this.owner.actionButton.setText(sConfirm);
 		this.owner.actionButton.setEnabled(false);
-		this.owner.actionButton.setBackgroundResource(2130838041);
+		this.owner.actionButton.setBackgroundResource(R.drawable.guagua_button_disabled);
 		// Free draws are used first; with 3 left, the label becomes "免费x2". Only when none remain
 		// is the kudou cost taken from the local balance, e.g. 100 - 20 leaves 80. Nothing here
 		// stops the balance going below zero.
@@ -75,8 +75,8 @@ class PrizeRequestCallback implements LoadCallback {
 		if ((this.owner.prizeResult.getPrizetype() == -1)
 				|| (this.owner.prizeResult.getPrizetype() == 3)) {
 
-			this.owner.coverImage.setImageResource(2130837590);
-			owner.countdownText.setText(2131296544);
+			this.owner.coverImage.setImageResource(R.drawable.guagua_no_prize_cover);
+			owner.countdownText.setText(R.string.guagua_no_prize);
 
 		} else{
 

@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.dialog;
 
+import com.bridetra.gamehall.R;
 import android.view.View;
 
 import com.bridetra.gamehall.helper.NetworkProxy;
@@ -17,7 +18,7 @@ class ReloadClickListener implements View.OnClickListener {
 		// The toast is only a warning: the prize request is sent and the click is logged even
 		// without a network.
 		if (!NetworkProxy.isNetworkAvailable(owner.activity.getApplicationContext())) {
-			ToastUtil.showToast(owner.activity.getApplicationContext(), owner.activity.getString(2131296294));
+			ToastUtil.showToast(owner.activity.getApplicationContext(), owner.activity.getString(R.string.network_unavailable));
 		}
 		this.owner.requestPrize();
 	    StatEvents.logGuagualeShakeClick(this.owner.activity);

@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.popup;
 
+import com.bridetra.gamehall.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -27,8 +28,8 @@ public class GuidePopup extends BasePopup
   @Override
   protected View createView()
   {
-      View localView = View.inflate(context, 2130903090, null);
-      closeArea = localView.findViewById(2131427593);
+      View localView = View.inflate(context, R.layout.main_game_guide_layout, null);
+      closeArea = localView.findViewById(R.id.game_guide_close);
       sourceView.setDrawingCacheEnabled(true);
       sourceView.setDrawingCacheQuality(1048576);
       // location is filled here, before BasePopup reads it through getPosition; it holds the
@@ -36,8 +37,8 @@ public class GuidePopup extends BasePopup
       anchorView.getLocationOnScreen(location);
       // The popup gets a copy of the drawing cache rather than the cache bitmap itself.
       Bitmap localBitmap1 = Bitmap.createBitmap(sourceView.getDrawingCache());
-      ((ImageView)localView.findViewById(2131427594)).setImageBitmap(localBitmap1);
-      ImageView localImageView = (ImageView)localView.findViewById(2131427595);
+      ((ImageView)localView.findViewById(R.id.game_guide_snapshot)).setImageBitmap(localBitmap1);
+      ImageView localImageView = (ImageView)localView.findViewById(R.id.game_guide_hand);
       // The layout must give this ImageView a BitmapDrawable, or the cast throws
       // ClassCastException.
       Bitmap localBitmap2 = ((BitmapDrawable)localImageView.getDrawable()).getBitmap();

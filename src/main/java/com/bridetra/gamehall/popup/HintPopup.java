@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.popup;
 
+import com.bridetra.gamehall.R;
 import android.content.Context;
 import android.view.View;
 
@@ -21,8 +22,8 @@ public class HintPopup extends BasePopup
   protected View createView()
   {
       // Any touch on touchArea dismisses the popup.
-      View localView = View.inflate(context, 2130903089, null);
-      touchArea = localView.findViewById(2131427592);
+      View localView = View.inflate(context, R.layout.main_fling_guide_layout, null);
+      touchArea = localView.findViewById(R.id.fling_guide_area);
       touchArea.setOnTouchListener(new HintPopupTouchListener(this));
       return localView;
   }

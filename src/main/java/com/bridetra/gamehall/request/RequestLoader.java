@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.request;
 
+import com.bridetra.gamehall.R;
 import android.app.Activity;
 import android.view.View;
 
@@ -43,8 +44,8 @@ public final class RequestLoader
       if (callback != null) {
             if (callback.hasViews())
             {
-                progressView = findView(2131427692);
-                contentView = findView(2131427685);
+                progressView = findView(R.id.main_loading_layout);
+                contentView = findView(R.id.loading_view);
             }
           // Called even when hasViews is false; the views then keep earlier values or null.
           callback.bindViews(progressView, contentView, null);

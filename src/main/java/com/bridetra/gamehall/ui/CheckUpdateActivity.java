@@ -249,7 +249,7 @@ public class CheckUpdateActivity extends Activity implements DialogInterface.OnC
 				loadingDialog.dismiss();
 				loadingDialog = null;
 			}
-			Toast.makeText(this, 2131296293, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.logreg_error_20007, Toast.LENGTH_SHORT).show();
 			UserSession.getInstance().setUpdateAvailable(false);
 			UserSession.getInstance().setUpdatedVersion(AppUtils.getVersionName(this));
 			UserSession.getInstance().save();

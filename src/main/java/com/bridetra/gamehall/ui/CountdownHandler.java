@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.ui;
 
+import com.bridetra.gamehall.R;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ class CountdownHandler extends Handler
     if (activity.countdownSeconds < 0)
       activity.stopCountdown(this.countdownView);
     else
-      countdownView.setText(activity.getResources().getString(2131296395) + activity.countdownSeconds);
+      countdownView.setText(activity.getResources().getString(R.string.verify_wait) + activity.countdownSeconds);
     super.handleMessage(paramMessage);
   }
 }

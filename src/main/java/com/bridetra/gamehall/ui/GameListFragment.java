@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.ui;
 
+import com.bridetra.gamehall.R;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -25,19 +26,19 @@ public class GameListFragment extends BaseListFragment
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    rootView = paramLayoutInflater.inflate(2130903107, null);
-    listView = ((ListView)rootView.findViewById(2131427710));
+    rootView = paramLayoutInflater.inflate(R.layout.prize_ranklist_fragment, null);
+    listView = ((ListView)rootView.findViewById(R.id.prize_rank_list));
     // The footer loading view is reused when the view is created again, unless it still belongs to an earlier list.
     if ((loadingView == null) || (loadingView.getParent() != null))
-      loadingView = paramLayoutInflater.inflate(2130903081, null);
+      loadingView = paramLayoutInflater.inflate(R.layout.load_more_progress, null);
     listView.addFooterView(loadingView);
     listView.setOnScrollListener(this.scrollListener);
-    contentView = ((ViewGroup)rootView.findViewById(2131427573));
-    loadingLayout = ((ViewGroup)rootView.findViewById(2131427563));
+    contentView = ((ViewGroup)rootView.findViewById(R.id.nodata_top_text));
+    loadingLayout = ((ViewGroup)rootView.findViewById(R.id.loading_layout));
     contentView.setOnClickListener(this);
-    progressView = rootView.findViewById(2131427685);
+    progressView = rootView.findViewById(R.id.loading_view);
     rankList = new ArrayList();
-    rootView.findViewById(2131427720).setOnClickListener(this);
+    rootView.findViewById(R.id.txt_try_again).setOnClickListener(this);
     initData();
     // Relogin broadcasts are received through LocalBroadcastManager, so only broadcasts from
     // inside the app arrive.
@@ -63,7 +64,7 @@ public class GameListFragment extends BaseListFragment
       else if (this.rankList.size() == 0)
       {
         // progressView is replaced here by another view, so a later reload shows this one.
-        this.progressView = this.rootView.findViewById(2131427711);
+        this.progressView = this.rootView.findViewById(R.id.prize_loading_view);
         this.progressView.setVisibility(0);
         this.requestId = NetRequestManager.getInstance().queryCountById(this.page1, this.firstPageCallback);
         this.requestIdByTab.put(this.requestId, this.tabType);
@@ -103,7 +104,7 @@ public class GameListFragment extends BaseListFragment
       else
       {
         // Offline, only a toast is shown, and the current views stay as they are.
-        ToastUtil.showToast(getActivity(), getString(2131296272));
+        ToastUtil.showToast(getActivity(), getString(R.string.net_unavailable_tip));
       }
   }
 }

@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.ui;
 
+import com.bridetra.gamehall.R;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -29,11 +30,11 @@ class MineUpdateHandler extends Handler
         activity.loginLayout.setVisibility(4);
         activity.nicknameLayout.setVisibility(0);
         activity.nicknameText.setText(str);
-        activity.findViewById(2131427659).setVisibility(0);
+        activity.findViewById(R.id.change_pwd).setVisibility(0);
       } else {
         activity.loginLayout.setVisibility(0);
         activity.nicknameLayout.setVisibility(4);
-        activity.findViewById(2131427659).setVisibility(4);
+        activity.findViewById(R.id.change_pwd).setVisibility(4);
       }
       break;
     default:

@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.ui;
 
+import com.bridetra.gamehall.R;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -47,7 +48,7 @@ class QiangGouResultCallback
       break;
     case 1040:
       QiangShareDialog localQiangShareDialog = new QiangShareDialog(outerRunnable.outerBridge.activity);
-      localQiangShareDialog.setMessage(outerRunnable.outerBridge.activity.getResources().getText(2131296580).toString());
+      localQiangShareDialog.setMessage(outerRunnable.outerBridge.activity.getResources().getText(R.string.qgshop_haofu).toString());
       localQiangShareDialog.showDialog();
       break;
     default:

@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.ui;
 
+import com.bridetra.gamehall.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class ShareClickListener
   {
     Bundle localBundle = new Bundle();
     // The prompt takes two numbers: the stored share_award_count (200 if unset) and a fixed 200.
-    localBundle.putString("share_prompt", activity.getString(2131296494, Integer.valueOf(SharedPrefsHelper.getInstance(activity.getApplicationContext()).getIntOrDefault("share_award_count", 200)), Integer.valueOf(200)));
+    localBundle.putString("share_prompt", activity.getString(R.string.share_content_award_pre, Integer.valueOf(SharedPrefsHelper.getInstance(activity.getApplicationContext()).getIntOrDefault("share_award_count", 200)), Integer.valueOf(200)));
     localBundle.putString("share_content", "想要红米抢不着？这里每周都白送！");
     localBundle.putInt("share_type", 1);
     // These flags mark the share as coming from this page and not from its result.

@@ -534,7 +534,7 @@ public class SwitchUserActivity extends StatActivity implements View.OnClickList
             accountPopup.setFocusable(true);
             accountPopup.setOnDismissListener(this);
             // Dropped down 2 px below the anchor view.
-            accountPopup.showAsDropDown(findViewById(2131427405), 0, 2);
+            accountPopup.showAsDropDown(findViewById(R.id.edit_user_layout), 0, 2);
             ((ImageView) findViewById(R.id.switch_user_icon)).setImageResource(R.drawable.title_arrow_up_click_selector);
         }
     }// :~ end of showAccountPopup()

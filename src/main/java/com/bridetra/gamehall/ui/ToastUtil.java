@@ -89,113 +89,113 @@ public class ToastUtil {
         switch (code) {
             case 504:
             case 1001:
-                showToast(context, context.getResources().getString(2131296294));
+                showToast(context, context.getResources().getString(R.string.network_unavailable));
                 break;
             case 1000:
-                showToast(context, context.getResources().getString(2131296295));
+                showToast(context, context.getResources().getString(R.string.server_busy));
                 break;
             case 1002:
-                showToast(context, context.getResources().getString(2131296297));
+                showToast(context, context.getResources().getString(R.string.login_error_1002));
                 break;
             case 1003:
-                showToast(context, context.getResources().getString(2131296307));
+                showToast(context, context.getResources().getString(R.string.login_error_1003));
                 break;
             case 1004:
-                showToast(context, context.getResources().getString(2131296298));
+                showToast(context, context.getResources().getString(R.string.login_error_1004));
                 break;
             case 1006:
-                showToast(context, context.getResources().getString(2131296323));
+                showToast(context, context.getResources().getString(R.string.login_error_1006));
                 break;
             case 1010:
-                showToast(context, context.getResources().getString(2131296322));
+                showToast(context, context.getResources().getString(R.string.login_error_1010));
                 break;
             case 1011:
-                showToast(context, context.getResources().getString(2131296315));
+                showToast(context, context.getResources().getString(R.string.login_error_1011));
                 break;
             case 1012:
-                showToast(context, context.getResources().getString(2131296305));
+                showToast(context, context.getResources().getString(R.string.login_error_1012));
                 break;
             case 1013:
-                showToast(context, context.getResources().getString(2131296304));
+                showToast(context, context.getResources().getString(R.string.login_error_1013));
                 break;
             case 1014:
-                showToast(context, context.getResources().getString(2131296301));
+                showToast(context, context.getResources().getString(R.string.login_error_1014));
                 break;
             case 1016:
-                showToast(context, context.getResources().getString(2131296286));
+                showToast(context, context.getResources().getString(R.string.login_error_1016));
                 break;
             case 1022:
             case 10019:
-                showToast(context, context.getResources().getString(2131296317));
+                showToast(context, context.getResources().getString(R.string.login_error_1022));
                 break;
             case 1025:
-                showToast(context, context.getResources().getString(2131296299));
+                showToast(context, context.getResources().getString(R.string.login_error_1025));
                 break;
             case 1027:
-                showToast(context, context.getResources().getString(2131296300));
+                showToast(context, context.getResources().getString(R.string.login_error_1027));
                 break;
             case 10001:
-                showToast(context, context.getResources().getString(2131296329));
+                showToast(context, context.getResources().getString(R.string.login_error_10001));
                 break;
             case 10002:
-                showToast(context, context.getResources().getString(2131296302));
+                showToast(context, context.getResources().getString(R.string.login_error_10002));
                 break;
             case 10003:
-                showToast(context, context.getResources().getString(2131296308));
+                showToast(context, context.getResources().getString(R.string.login_error_10003));
                 break;
             case 10004:
-                showToast(context, context.getResources().getString(2131296309));
+                showToast(context, context.getResources().getString(R.string.login_error_10004));
                 break;
             case 10005:
-                showToast(context, context.getResources().getString(2131296310));
+                showToast(context, context.getResources().getString(R.string.login_error_10005));
                 break;
             case 10006:
-                showToast(context, context.getResources().getString(2131296312));
+                showToast(context, context.getResources().getString(R.string.login_error_10006));
                 break;
             case 10007:
-                showToast(context, context.getResources().getString(2131296313));
+                showToast(context, context.getResources().getString(R.string.login_error_10007));
                 break;
             case 10008:
-                showToast(context, context.getResources().getString(2131296314));
+                showToast(context, context.getResources().getString(R.string.login_error_10008));
                 break;
             case 10009:
-                showToast(context, context.getResources().getString(2131296316));
+                showToast(context, context.getResources().getString(R.string.login_error_10009));
                 break;
             case 10010:
-                showToast(context, context.getResources().getString(2131296318));
+                showToast(context, context.getResources().getString(R.string.login_error_10010));
                 break;
             case 10011:
-                showToast(context, context.getResources().getString(2131296320));
+                showToast(context, context.getResources().getString(R.string.login_error_10011));
                 break;
             case 10012:
-                showToast(context, context.getResources().getString(2131296321));
+                showToast(context, context.getResources().getString(R.string.login_error_10012));
                 break;
             case 10013:
-                showToast(context, context.getResources().getString(2131296324));
+                showToast(context, context.getResources().getString(R.string.login_error_10013));
                 break;
             case 10014:
-                showToast(context, context.getResources().getString(2131296325));
+                showToast(context, context.getResources().getString(R.string.login_error_10014));
                 break;
             case 10015:
-                showToast(context, context.getResources().getString(2131296326));
+                showToast(context, context.getResources().getString(R.string.login_error_10015));
                 break;
             case 10016:
-                showToast(context, context.getResources().getString(2131296327));
+                showToast(context, context.getResources().getString(R.string.login_error_10016));
                 break;
             case 10017:
-                showToast(context, context.getResources().getString(2131296328));
+                showToast(context, context.getResources().getString(R.string.login_error_10017));
                 break;
             case 10018:
-                showToast(context, context.getResources().getString(2131296330));
+                showToast(context, context.getResources().getString(R.string.login_error_10018));
                 break;
             case 10020:
-                showToast(context, context.getResources().getString(2131296311));
+                showToast(context, context.getResources().getString(R.string.login_error_10020));
                 break;
             case 20008:
-                showToast(context, context.getResources().getString(2131296331));
+                showToast(context, context.getResources().getString(R.string.login_error_20008));
                 break;
             default:
-                showToast(context, context.getResources().getString(2131296295));
+                showToast(context, context.getResources().getString(R.string.server_busy));
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.ui;
 
+import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.helper.NetRequestManager;
 import com.bridetra.gamehall.helper.NetworkProxy;
 import com.bridetra.gamehall.stats.StatEvents;
@@ -24,7 +25,7 @@ class VerifyRunnable
     // Offline, only a toast is shown, and the grab fields are left unchanged.
     if (!NetworkProxy.isNetworkAvailable(outerBridge.activity))
     {
-      ToastUtil.showToast(outerBridge.activity.getApplicationContext(), outerBridge.activity.getString(2131296294));
+      ToastUtil.showToast(outerBridge.activity.getApplicationContext(), outerBridge.activity.getString(R.string.network_unavailable));
     }
     else
     {

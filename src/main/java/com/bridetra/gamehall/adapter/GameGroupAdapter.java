@@ -151,7 +151,7 @@ public class GameGroupAdapter extends BaseAdapter
 
       if (games.size() == 1) {
         if (holder.coverLayout != null) {
-          holder.coverLayout.setVisibility(8);
+          holder.coverLayout.setVisibility(View.GONE);
         }
 
         MainGameGroup.MainGameItem item = games.get(0);
@@ -189,29 +189,29 @@ public class GameGroupAdapter extends BaseAdapter
         // hides it. Any other state shows the stored progress.
         if (status.equals(DownloadHelper.DownloadStatus.UNDOWNLOAD))
         {
-          holder.progressBar.setVisibility(0);
+          holder.progressBar.setVisibility(View.VISIBLE);
           holder.progressBar.setProgress(0);
         }
         else if (status.equals(DownloadHelper.DownloadStatus.DOWNLOADED))
         {
-          holder.progressBar.setVisibility(0);
+          holder.progressBar.setVisibility(View.VISIBLE);
           holder.progressBar.setProgress(100);
         }
         else if (status.equals(DownloadHelper.DownloadStatus.INSTALLED))
         {
-          holder.progressBar.setVisibility(4);
+          holder.progressBar.setVisibility(View.INVISIBLE);
         }
         else
         {
-          holder.progressBar.setVisibility(0);
+          holder.progressBar.setVisibility(View.VISIBLE);
           holder.progressBar.setProgress(progress.intValue());
         }
 
         String labelurl = item.getGamelabel();
         if (TextUtils.isEmpty(labelurl)) {
-          holder.labelView.setVisibility(8);
+          holder.labelView.setVisibility(View.GONE);
         } else {
-          holder.labelView.setVisibility(0);
+          holder.labelView.setVisibility(View.VISIBLE);
           ImageLoader.displayImage(labelurl, holder.labelView, this.labelOptions);
         }
 
@@ -227,7 +227,7 @@ public class GameGroupAdapter extends BaseAdapter
         // clear it so they never match.
         holder.rootLayout.setTag(item.getGmpkg());
       } else {
-        holder.progressBar.setVisibility(4);
+        holder.progressBar.setVisibility(View.INVISIBLE);
         holder.statusView.setText("");
         MainGameGroup group = this.groups.get(position);
 
@@ -237,15 +237,15 @@ public class GameGroupAdapter extends BaseAdapter
           holder.coverLayout = ((RelativeLayout)((ViewStub)convertView.findViewById(R.id.group_cover_stub)).inflate());
         }
 
-        holder.coverLayout.setVisibility(0);
+        holder.coverLayout.setVisibility(View.VISIBLE);
         holder.iconView.setImageResource(R.drawable.main_game_group_icon);
         holder.titleView.setText(group.getSubjectname());
 
         fillCovers(holder.coverLayout, games);
-        holder.progressBar.setVisibility(4);
+        holder.progressBar.setVisibility(View.INVISIBLE);
         holder.iconView.setTag(null);
         holder.rootLayout.setTag(null);
-        holder.labelView.setVisibility(8);
+        holder.labelView.setVisibility(View.GONE);
         bindGroup(group, holder);
       }
     }
@@ -327,13 +327,13 @@ public class GameGroupAdapter extends BaseAdapter
     for (int i = 0; i < 4; i++) {
       ImageLoaderView v = (ImageLoaderView)cover.findViewById(ids[i]);
       if (i < count) {
-        v.setVisibility(0);
+        v.setVisibility(View.VISIBLE);
         if (items.get(i) != null)
           v.setImageUrl(items.get(i).getGmicon() == null ? "" : items.get(i).getGmicon(), this.iconOptions);
       }
       else
       {
-        v.setVisibility(4);
+        v.setVisibility(View.INVISIBLE);
       }
     }
   }

@@ -42,7 +42,7 @@ class GuagualeCallback implements LoadCallback {
 
 		if (localProgressBar != null) {
 			localProgressBar = this.owner.progressBar;
-			localProgressBar.setVisibility(0);
+			localProgressBar.setVisibility(View.VISIBLE);
 		}
 	}
 	@Override
@@ -90,7 +90,7 @@ class GuagualeCallback implements LoadCallback {
 		owner.prizeTask = actionClickListener;
 		if (owner.progressBar != null) {
 			ProgressBar localProgressBar = owner.progressBar;
-			localProgressBar.setVisibility(8);
+			localProgressBar.setVisibility(View.GONE);
 		}
 	}
 
@@ -103,7 +103,7 @@ class GuagualeCallback implements LoadCallback {
 			String paramString) {
 		if (owner.progressBar != null) {
 			ProgressBar localProgressBar = owner.progressBar;
-			localProgressBar.setVisibility(8);
+			localProgressBar.setVisibility(View.GONE);
 		}
 		if (paramInt3 == 1004) {
 			Context localContext1 = owner.activity;

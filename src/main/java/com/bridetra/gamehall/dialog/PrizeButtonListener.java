@@ -34,7 +34,7 @@ class PrizeButtonListener implements View.OnClickListener {
 			int scratchCount = this.owner.scratchCount;
 			localScratchCardPopup1.scratchCount = (++scratchCount);
 			this.owner.ready = false;
-			this.owner.prizeImage.setVisibility(8);
+			this.owner.prizeImage.setVisibility(View.GONE);
 			this.owner.requestInfo();
 			// sShown is cleared for the new round, and the third branch needs it set again before
 			// it runs prizeTask.

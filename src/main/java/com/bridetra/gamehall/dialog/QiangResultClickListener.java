@@ -18,7 +18,7 @@ class QiangResultClickListener implements View.OnClickListener {
 		  // DailyDutyDialog opens, the click is logged and this dialog is dismissed.
 		  if (!NetworkProxy.isNetworkAvailable(this.owner.activity))
 		  {
-		    Toast.makeText(this.owner.activity, "网络不给力", 0).show();
+		    Toast.makeText(this.owner.activity, "网络不给力", Toast.LENGTH_SHORT).show();
 		  }
 		  else
 		  {

@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.request;
 
+import android.view.View;
 import com.bridetra.gamehall.helper.ResponseCallback;
 import com.bridetra.gamehall.netresponse.BaseResult;
 
@@ -17,7 +18,7 @@ class ResponseListener
     public void onResult(BaseResult result) {
         // Progress is hidden before onSuccess runs, on whichever thread delivers the result.
         if (owner.progressView != null)
-            owner.progressView.setVisibility(8);
+            owner.progressView.setVisibility(View.GONE);
         if (owner.callback != null)
             owner.callback.onSuccess(result);
     }
@@ -29,7 +30,7 @@ class ResponseListener
         if (owner.callback != null) {
             owner.callback.hasViews();
             if (owner.contentView != null)
-                owner.contentView.setVisibility(8);
+                owner.contentView.setVisibility(View.GONE);
             owner.callback.onFailure(paramInt1, paramInt2, paramInt3, paramString);
         }
     }

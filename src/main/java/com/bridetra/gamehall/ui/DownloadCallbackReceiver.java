@@ -65,14 +65,14 @@ class DownloadCallbackReceiver extends BroadcastReceiver
       int j = Integer.valueOf(paramIntent.getStringExtra("process_progress")).intValue();
       ProgressBar localProgressBar5 = findProgressBar(findGroupIndex(str1));
       if (localProgressBar5 != null) {
-        localProgressBar5.setVisibility(0);
+        localProgressBar5.setVisibility(View.VISIBLE);
         localProgressBar5.setProgress(j);
       }
       return;
     case 1:
       ProgressBar localProgressBar4 = findProgressBar(findGroupIndex(str1));
       if (localProgressBar4 != null) {
-        localProgressBar4.setVisibility(0);
+        localProgressBar4.setVisibility(View.VISIBLE);
         localProgressBar4.setProgress(100);
       }
       try {

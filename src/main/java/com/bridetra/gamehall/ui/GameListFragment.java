@@ -57,15 +57,15 @@ public class GameListFragment extends BaseListFragment
     if (paramBoolean && (this.rootView != null))
       if (!NetworkProxy.isNetworkAvailable(getActivity()))
       {
-        this.progressView.setVisibility(4);
-        this.contentView.setVisibility(0);
-        this.loadingLayout.setVisibility(8);
+        this.progressView.setVisibility(View.INVISIBLE);
+        this.contentView.setVisibility(View.VISIBLE);
+        this.loadingLayout.setVisibility(View.GONE);
       }
       else if (this.rankList.size() == 0)
       {
         // progressView is replaced here by another view, so a later reload shows this one.
         this.progressView = this.rootView.findViewById(R.id.prize_loading_view);
-        this.progressView.setVisibility(0);
+        this.progressView.setVisibility(View.VISIBLE);
         this.requestId = NetRequestManager.getInstance().queryCountById(this.page1, this.firstPageCallback);
         this.requestIdByTab.put(this.requestId, this.tabType);
       }
@@ -86,8 +86,8 @@ public class GameListFragment extends BaseListFragment
     if (getActivity() != null)
       if (NetworkProxy.isNetworkAvailable(getActivity()))
       {
-        this.contentView.setVisibility(8);
-        this.progressView.setVisibility(0);
+        this.contentView.setVisibility(View.GONE);
+        this.progressView.setVisibility(View.VISIBLE);
         // Later pages with data already loaded use the paging callback
         if ((this.page1 != 1) && (this.rankList.size() != 0))
         {

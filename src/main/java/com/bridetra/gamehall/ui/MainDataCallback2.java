@@ -68,7 +68,7 @@ class MainDataCallback2 implements LoadCallback {
 		this.activity.gameListView.setAdapter(this.activity.onlineUserAdapter);
 		if (responseMessage != null) {
 			// 8 is View.GONE.
-			progress.setVisibility(8);
+			progress.setVisibility(View.GONE);
 			ArrayList<MainGameGroup> groups = responseMessage.getGroups();
 			// Touch times are loaded before sorting so that TouchTimeComparator sees them.
 			GameHallPrefs.loadTouchTimes(this.activity, groups, groups.size());

@@ -1,5 +1,6 @@
 package com.bridetra.gamehall.ui;
 
+import android.view.View;
 import com.bridetra.gamehall.R;
 import android.os.Handler;
 import android.os.Message;
@@ -27,14 +28,14 @@ class MineUpdateHandler extends Handler
       if (!TextUtils.isEmpty(str)) {
         // Visibility 4 (INVISIBLE) keeps the hidden layout's space, so swapping the two does not
         // shift the screen.
-        activity.loginLayout.setVisibility(4);
-        activity.nicknameLayout.setVisibility(0);
+        activity.loginLayout.setVisibility(View.INVISIBLE);
+        activity.nicknameLayout.setVisibility(View.VISIBLE);
         activity.nicknameText.setText(str);
-        activity.findViewById(R.id.change_pwd).setVisibility(0);
+        activity.findViewById(R.id.change_pwd).setVisibility(View.VISIBLE);
       } else {
-        activity.loginLayout.setVisibility(0);
-        activity.nicknameLayout.setVisibility(4);
-        activity.findViewById(R.id.change_pwd).setVisibility(4);
+        activity.loginLayout.setVisibility(View.VISIBLE);
+        activity.nicknameLayout.setVisibility(View.INVISIBLE);
+        activity.findViewById(R.id.change_pwd).setVisibility(View.INVISIBLE);
       }
       break;
     default:

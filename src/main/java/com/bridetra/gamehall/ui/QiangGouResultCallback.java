@@ -61,6 +61,6 @@ class QiangGouResultCallback
   {
     outerRunnable.outerBridge.activity.grabState = 0;
     // On success only a short toast is shown.
-    Toast.makeText(outerRunnable.outerBridge.activity, "恭喜，您可以参加限时抢活动", 0).show();
+    Toast.makeText(outerRunnable.outerBridge.activity, "恭喜，您可以参加限时抢活动", Toast.LENGTH_SHORT).show();
   }
 }

@@ -17,8 +17,8 @@ class QiangGouWebViewClient extends WebViewClient
   public void onPageFinished(WebView paramWebView, String paramString)
   {
     activity.webView.setVisibility(View.VISIBLE);
-    activity.bottomBar.setVisibility(8);
-    activity.noNetworkLayout.setVisibility(8);
+    activity.bottomBar.setVisibility(View.GONE);
+    activity.noNetworkLayout.setVisibility(View.GONE);
     // Records a finished load so the retry button reloads the page instead of loading the start
     // URL again.
     activity.reloadNeeded = true;

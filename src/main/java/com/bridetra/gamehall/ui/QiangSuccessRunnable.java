@@ -21,7 +21,7 @@ class QiangSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.owner.activity, "恭喜您抢购成功~", 0).show();
+        Toast.makeText(this.owner.activity, "恭喜您抢购成功~", Toast.LENGTH_SHORT).show();
         if (this.owner.activity.grabApi != null) {
             this.owner.activity.grabApi.dismiss();
             this.owner.activity.grabApi = null;

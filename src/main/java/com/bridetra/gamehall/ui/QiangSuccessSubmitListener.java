@@ -31,7 +31,7 @@ class QiangSuccessSubmitListener implements View.OnClickListener {
             String phone = this.activity.phoneField.getText().toString();
             // Whitespace anywhere in any of the three fields blocks the submission.
             if (this.activity.hasWhitespace(name) || this.activity.hasWhitespace(idNumber) || this.activity.hasWhitespace(phone)) {
-                Toast.makeText(this.activity, "资料不可以包含空格哦~", 0).show();
+                Toast.makeText(this.activity, "资料不可以包含空格哦~", Toast.LENGTH_SHORT).show();
                 return;
             }
             // a non-empty result describes why the ID number is invalid
@@ -40,7 +40,7 @@ class QiangSuccessSubmitListener implements View.OnClickListener {
                 validationError = IdCardValidator.validate(idNumber);
             } catch (ParseException e) {
                 e.printStackTrace();
-                Toast.makeText(this.activity, "身份证号不可以乱写哦~", 0).show();
+                Toast.makeText(this.activity, "身份证号不可以乱写哦~", Toast.LENGTH_SHORT).show();
                 return;
             }
             // A null or empty result means the number passed validation.
@@ -50,11 +50,11 @@ class QiangSuccessSubmitListener implements View.OnClickListener {
                 StatEvents.logQiangCommitClick(this.activity);
                 return;
             } else {
-                Toast.makeText(this.activity, "身份证号不可以乱写哦~", 0).show();
+                Toast.makeText(this.activity, "身份证号不可以乱写哦~", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         // Reached only when no network is available.
-        Toast.makeText(this.activity, "网络不给力", 0).show();
+        Toast.makeText(this.activity, "网络不给力", Toast.LENGTH_SHORT).show();
     }
 }

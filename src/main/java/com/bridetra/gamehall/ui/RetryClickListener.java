@@ -39,9 +39,9 @@ class RetryClickListener
         if (activity.noNetworkLayout != null)
           activity.noNetworkLayout.setVisibility(View.VISIBLE);
         if (activity.webView != null)
-          activity.webView.setVisibility(8);
+          activity.webView.setVisibility(View.GONE);
         if (activity.bottomBar != null)
-          activity.bottomBar.setVisibility(8);
+          activity.bottomBar.setVisibility(View.GONE);
       }
       return;
     }

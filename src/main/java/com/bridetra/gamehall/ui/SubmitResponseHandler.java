@@ -35,6 +35,6 @@ class SubmitResponseHandler implements ResponseCallback {
     @Override
     public void onError(int requestId, int resultCode, int errorCode, String message) {
         // Every error code gets the same retry toast.
-        Toast.makeText(this.owner.activity, "上传资料失败，请重试~", 0).show();
+        Toast.makeText(this.owner.activity, "上传资料失败，请重试~", Toast.LENGTH_SHORT).show();
     }
 }

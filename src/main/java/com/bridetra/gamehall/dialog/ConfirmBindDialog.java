@@ -119,12 +119,12 @@ public class ConfirmBindDialog extends CountedDialog implements
 	}
 
 	@Override
-	public void onResult(BaseResult paramBaseResult) {
+	public void onResult(BaseResult result) {
 		progressView.setVisibility(View.GONE);
 		// Success needs tag "306" and error code 0. Any other result only hides the progress and
 		// leaves the dialog open.
-		if (paramBaseResult.getTag().equals("306")
-				&& paramBaseResult.getErrorcode() == 0) {
+		if (result.getTag().equals("306")
+				&& result.getErrorcode() == 0) {
 			Context context = hostActivity;
 			String str = context.getString(R.string.bind_success);
 			ToastUtil.showToast(hostActivity, str);
@@ -142,8 +142,8 @@ public class ConfirmBindDialog extends CountedDialog implements
 	}
 
 	@Override
-	public void onError(int paramInt1, int paramInt2, int paramInt3,
-			String paramString) {
+	public void onError(int operation, int subOperation, int errcode,
+			String errmsg) {
 		// Any error shows the failure toast and closes the dialog.
 		progressView.setVisibility(View.GONE);
 		Context context = hostActivity;

@@ -6,17 +6,17 @@ class DataWarningCancelListener implements View.OnClickListener {
 
 	
 	final DataWarningDialog owner;
-	DataWarningCancelListener(DataWarningDialog paramDataWarningDialog) {
+	DataWarningCancelListener(DataWarningDialog dialog) {
 	
 		
-		this.owner = paramDataWarningDialog;
+		this.owner = dialog;
 	}
 	
 	/**
 	 * The close button also runs downloadTask before dismissing.
 	 */
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.owner.downloadTask.apply();
 		this.owner.dismiss();
 	}

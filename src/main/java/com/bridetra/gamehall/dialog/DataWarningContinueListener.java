@@ -4,15 +4,15 @@ import android.view.View;
 
 class DataWarningContinueListener implements View.OnClickListener {
 	final DataWarningDialog owner;
-	DataWarningContinueListener(DataWarningDialog paramDataWarningDialog) {
-		this.owner = paramDataWarningDialog;
+	DataWarningContinueListener(DataWarningDialog owner) {
+		this.owner = owner;
 	}
 	
 	/**
 	 * Bound to the cancel view. It runs pauseTask, not downloadTask, before dismissing.
 	 */
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.owner.pauseTask.apply();
 		this.owner.dismiss();
 	}

@@ -10,8 +10,8 @@ import com.bridetra.gamehall.helper.NetworkProxy;
  * shows and this dialog stays open.
  */
 class ExchangeClickListener implements View.OnClickListener {
-    ExchangeClickListener(final LuckyWheelDialog paramLuckyWheelDialog) {
-        dialog = paramLuckyWheelDialog;
+    ExchangeClickListener(final LuckyWheelDialog luckyWheelDialog) {
+        dialog = luckyWheelDialog;
     }
 
     final LuckyWheelDialog dialog;

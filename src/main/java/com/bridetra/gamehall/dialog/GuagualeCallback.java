@@ -24,8 +24,8 @@ import com.bridetra.gamehall.ui.ToastUtil;
  */
 class GuagualeCallback implements LoadCallback {
 	final ScratchCardPopup owner;
-	GuagualeCallback(ScratchCardPopup paramScratchCardPopup) {
-		this.owner = paramScratchCardPopup;
+	GuagualeCallback(ScratchCardPopup popup) {
+		this.owner = popup;
 	}
 
 	/**
@@ -33,22 +33,22 @@ class GuagualeCallback implements LoadCallback {
 	 */
 	@Override
 	public void bindViews(View headerview,View bodyview,View footerview) {
-		ScratchCardPopup localScratchCardPopup = this.owner;
+		ScratchCardPopup popup = this.owner;
 		 int idPb = R.id.scratch_card_progress;
-		ProgressBar localProgressBar = (ProgressBar) this.owner
+		ProgressBar progressBar = (ProgressBar) this.owner
 				.findViewById(idPb);
-		localScratchCardPopup.progressBar = localProgressBar;
-		localProgressBar = this.owner.progressBar;
+		popup.progressBar = progressBar;
+		progressBar = this.owner.progressBar;
 
-		if (localProgressBar != null) {
-			localProgressBar = this.owner.progressBar;
-			localProgressBar.setVisibility(View.VISIBLE);
+		if (progressBar != null) {
+			progressBar = this.owner.progressBar;
+			progressBar.setVisibility(View.VISIBLE);
 		}
 	}
 	@Override
-	public void onSuccess(BaseResult paramBaseResult) {
+	public void onSuccess(BaseResult result) {
 		// The cast assumes the request answers with a GuagualeInfoResponse.
-		this.owner.infoResponse = ((GuagualeInfoResponse) paramBaseResult);
+		this.owner.infoResponse = ((GuagualeInfoResponse) result);
 
 		// The click guide flag is switched off once info loads, and later loads leave it off.
 		if (DownloadPrefs.getBoolean(owner.activity,"is_show_guaguale_click_guide")) {
@@ -61,9 +61,9 @@ class GuagualeCallback implements LoadCallback {
 		}
 		owner.actionButton.setOnClickListener(new PrizeButtonListener(owner));
 		 int idDesc = R.id.titleTxt;
-		TextView localTextView = (TextView) owner.cardView
+		TextView titleText = (TextView) owner.cardView
 				.findViewById(idDesc);
-		owner.titleText = localTextView;
+		owner.titleText = titleText;
 		str = this.owner.infoResponse.getPrizerule();
 		if (!TextUtils.isEmpty(str)) {
 			owner.marqueeText.setText(str);
@@ -89,41 +89,41 @@ class GuagualeCallback implements LoadCallback {
 				owner.activity, 3, "");
 		owner.prizeTask = actionClickListener;
 		if (owner.progressBar != null) {
-			ProgressBar localProgressBar = owner.progressBar;
-			localProgressBar.setVisibility(View.GONE);
+			ProgressBar progressBar = owner.progressBar;
+			progressBar.setVisibility(View.GONE);
 		}
 	}
 
 	/**
-	 * paramInt3 is the error code. 1004 sends the user to log in, and 1035 turns the button into a
+	 * An errorCode of 1004 sends the user to log in, and 1035 turns the button into a
 	 * retry that opens DailyDutyDialog.
 	 */
 	@Override
-	public void onFailure(int paramInt1, int paramInt2, int paramInt3,
-			String paramString) {
+	public void onFailure(int cmd, int requestId, int errorCode,
+			String message) {
 		if (owner.progressBar != null) {
-			ProgressBar localProgressBar = owner.progressBar;
-			localProgressBar.setVisibility(View.GONE);
+			ProgressBar progressBar = owner.progressBar;
+			progressBar.setVisibility(View.GONE);
 		}
-		if (paramInt3 == 1004) {
-			Context localContext1 = owner.activity;
+		if (errorCode == 1004) {
+			Context context = owner.activity;
 			String str = "请先登录账号";
-			ToastUtil.showToast(localContext1, str);
-			Intent localIntent = new Intent(owner.activity,
+			ToastUtil.showToast(context, str);
+			Intent loginIntent = new Intent(owner.activity,
 					SwitchUserActivity.class);
-			owner.activity.startActivity(localIntent);
+			owner.activity.startActivity(loginIntent);
 		}
-		if (paramInt3 == 1035) {
-			TextView localTextView = owner.actionButton;
+		if (errorCode == 1035) {
+			TextView actionButton = owner.actionButton;
 			 int idRetry = R.string.guagua_earn_kudou;
-			localTextView.setText(idRetry);
+			actionButton.setText(idRetry);
 
-			View.OnClickListener localClickRetryListener = new RetryDismissListener(
+			View.OnClickListener retryListener = new RetryDismissListener(
 					this);
-			localTextView.setOnClickListener(localClickRetryListener);
-			Context localContext2 = owner.activity.getApplicationContext();
+			actionButton.setOnClickListener(retryListener);
+			Context appContext = owner.activity.getApplicationContext();
 			String str = owner.activity.getString(R.string.guagua_kudou_not_enough);
-			ToastUtil.showToast(localContext2, str);
+			ToastUtil.showToast(appContext, str);
 		}
 		// This runs for every error code, so the card cannot be scratched after a failed info
 		// request.

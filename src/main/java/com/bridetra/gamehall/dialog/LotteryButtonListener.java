@@ -23,8 +23,8 @@ import com.bridetra.gamehall.utils.SharedPrefsHelper;
  * button's current label decides which path runs.
  */
 class LotteryButtonListener implements View.OnClickListener {
-    LotteryButtonListener(final LuckyWheelDialog paramLuckyWheelDialog) {
-        dialog = paramLuckyWheelDialog;
+    LotteryButtonListener(final LuckyWheelDialog dialog) {
+        this.dialog = dialog;
     }
 
     final LuckyWheelDialog dialog;

@@ -13,9 +13,9 @@ import com.bridetra.gamehall.R;
 class LotteryHandler extends Handler {
     final LuckyWheelDialog dialog;
 
-    LotteryHandler(LuckyWheelDialog paramLuckyWheelDialog) {
+    LotteryHandler(LuckyWheelDialog dialog) {
         super();
-        dialog = paramLuckyWheelDialog;
+        this.dialog = dialog;
     }
     
     @Override

@@ -5,8 +5,8 @@ import com.bridetra.gamehall.callback.ClickCallback;
 
 class PrizeActionCallback extends ClickCallback {
 	final PrizeButtonListener owner;
-	PrizeActionCallback(PrizeButtonListener paramPrizeButtonListener) {
-		this.owner = paramPrizeButtonListener;
+	PrizeActionCallback(PrizeButtonListener listener) {
+		this.owner = listener;
 	}
 	
 	/**

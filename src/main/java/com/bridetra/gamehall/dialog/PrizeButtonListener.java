@@ -13,12 +13,12 @@ import com.bridetra.gamehall.ui.ToastUtil;
  */
 class PrizeButtonListener implements View.OnClickListener {
 	final ScratchCardPopup owner;
-	PrizeButtonListener(ScratchCardPopup paramScratchCardPopup) {
-		this.owner = paramScratchCardPopup;
+	PrizeButtonListener(ScratchCardPopup owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		
 	    if (!NetworkProxy.isNetworkAvailable(owner.activity
 				.getApplicationContext())) {
@@ -30,9 +30,9 @@ class PrizeButtonListener implements View.OnClickListener {
 			// Touch is enabled only when a round has already been counted.
 			if (this.owner.scratchCount > 0)
 				this.owner.scratchView.setInputEnabled(true);
-			ScratchCardPopup localScratchCardPopup1 = this.owner;
+			ScratchCardPopup popup = this.owner;
 			int scratchCount = this.owner.scratchCount;
-			localScratchCardPopup1.scratchCount = (++scratchCount);
+			popup.scratchCount = (++scratchCount);
 			this.owner.ready = false;
 			this.owner.prizeImage.setVisibility(View.GONE);
 			this.owner.requestInfo();
@@ -45,7 +45,7 @@ class PrizeButtonListener implements View.OnClickListener {
 			PrizeActionCallback actionCallback = new PrizeActionCallback(this);
 			
 			prizeTask.setCallback(actionCallback);
-			prizeTask.onClick(paramView);
+			prizeTask.onClick(view);
 		}
 	}
 

@@ -17,11 +17,11 @@ import com.bridetra.gamehall.ui.mypackage.PrizeDialog;
  */
 class PrizeClickListener implements View.OnClickListener {
 	final ScratchCardPopup owner;
-	PrizeClickListener(ScratchCardPopup paramScratchCardPopup) {
-		this.owner = paramScratchCardPopup;
+	PrizeClickListener(ScratchCardPopup owner) {
+		this.owner = owner;
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		switch (this.owner.prizeResult.getPrizetype()) {
 		default: 
 			break;

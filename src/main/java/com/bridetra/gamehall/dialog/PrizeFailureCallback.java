@@ -16,8 +16,8 @@ import com.bridetra.gamehall.ui.SwitchUserActivity;
  * the button and opens the switch-user screen.
  */
 class PrizeFailureCallback implements ResponseCallback {
-    PrizeFailureCallback(final LuckyWheelDialog paramLuckyWheelDialog) {
-        dialog = paramLuckyWheelDialog;
+    PrizeFailureCallback(final LuckyWheelDialog luckyWheelDialog) {
+        dialog = luckyWheelDialog;
     }
 
     final LuckyWheelDialog dialog;

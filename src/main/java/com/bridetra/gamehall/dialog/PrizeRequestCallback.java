@@ -26,8 +26,8 @@ import com.bridetra.gamehall.ui.ToastUtil;
 class PrizeRequestCallback implements LoadCallback {
 	final ScratchCardPopup owner;
 	private ProgressDialog progressDialog;
-	PrizeRequestCallback(ScratchCardPopup paramScratchCardPopup) {
-		this.owner = paramScratchCardPopup;
+	PrizeRequestCallback(ScratchCardPopup owner) {
+		this.owner = owner;
 	}
 
 	/**
@@ -40,13 +40,13 @@ class PrizeRequestCallback implements LoadCallback {
 	}
 
 	@Override
-	public void onSuccess(BaseResult paramBaseResult) {
+	public void onSuccess(BaseResult result) {
 		progressDialog.dismiss();
 		this.owner.scratchView.setInputEnabled(true);
 		// The scan line slides only on the first scratch of this popup.
 		if (this.owner.scratchCount == 1) {
-			ImageView localImageView = this.owner.scanLine;
-			this.owner.startSlide(localImageView);
+			ImageView scanLine = this.owner.scanLine;
+			this.owner.startSlide(scanLine);
 		}
 
 		 int sConfirm = R.string.guagua_free_draw;
@@ -71,7 +71,7 @@ class PrizeRequestCallback implements LoadCallback {
 		
 		// The cast assumes a PrizeResultResponse. Types -1 and 3 get a fixed cover and text, while
 		// other types load the prize icon.
-		this.owner.prizeResult = ((PrizeResultResponse) paramBaseResult);
+		this.owner.prizeResult = ((PrizeResultResponse) result);
 		if ((this.owner.prizeResult.getPrizetype() == -1)
 				|| (this.owner.prizeResult.getPrizetype() == 3)) {
 
@@ -91,20 +91,20 @@ class PrizeRequestCallback implements LoadCallback {
 				e.printStackTrace();
 			}
 				
-			ScratchCardPopup localScratchCardPopup = this.owner;
-			String str = localScratchCardPopup.prizeResult.getPrizedesc();
+			ScratchCardPopup popup = this.owner;
+			String str = popup.prizeResult.getPrizedesc();
 		
-			localScratchCardPopup.countdownText.setText(str);
+			popup.countdownText.setText(str);
 		}
 
-		ScratchCardPopup localScratchCardPopup = this.owner;
-		Activity localActivity = localScratchCardPopup.activity;
+		ScratchCardPopup popup = this.owner;
+		Activity activity = popup.activity;
 		int type = this.owner.prizeResult.getPrizetype();
 		String prizeUrl = this.owner.prizeResult.getPrizeurl();
 		// The action button's task now carries the drawn type and URL.
-		ActionClickListener localActionClickListener = new ActionClickListener(
-				localActivity, type, prizeUrl);
-		localScratchCardPopup.prizeTask = localActionClickListener;
+		ActionClickListener actionClickListener = new ActionClickListener(
+				activity, type, prizeUrl);
+		popup.prizeTask = actionClickListener;
 		View.OnClickListener clickListener = this.owner.clickListener;
 		// The cover click is armed here, and PrizeClickListener clears it after one click.
 		this.owner.coverImage.setOnClickListener(clickListener);
@@ -116,33 +116,33 @@ class PrizeRequestCallback implements LoadCallback {
 	}
 	
 	/**
-	 * paramInt3 is the error code. 1004 asks for login, 1035 offers a retry through
+	 * An errorCode of 1004 asks for login, 1035 offers a retry through
 	 * DailyDutyDialog, and any other code shows the no-network hint and lets the button start a
 	 * new request.
 	 */
 	@Override
-	public void onFailure(int paramInt1,int paramInt2,int paramInt3,String paramString) {
+	public void onFailure(int cmd,int requestId,int errorCode,String message) {
 		progressDialog.dismiss();
-		if (paramInt3 == 1004) {
+		if (errorCode == 1004) {
 			ToastUtil.showToast(owner.activity, "请先登录账号");
-			Intent localIntent = new Intent(owner.activity.getApplicationContext(),
+			Intent intent = new Intent(owner.activity.getApplicationContext(),
 					SwitchUserActivity.class);
-			owner.activity.startActivity(localIntent);
+			owner.activity.startActivity(intent);
 			
-		}else if(paramInt3 == 1035){
+		}else if(errorCode == 1035){
 			 int idRetry = R.string.app_button_retry;
 			owner.actionButton.setText(idRetry);
 			View.OnClickListener clickRetryListener = new RetryClickListener(
 					this);
 			owner.actionButton.setOnClickListener(clickRetryListener);
 
-			Context localApp = owner.activity.getApplicationContext();
+			Context appContext = owner.activity.getApplicationContext();
 			String descTanhao = owner.activity.getString(R.string.guagua_tanhao);
-			ToastUtil.showToast(localApp, descTanhao);
+			ToastUtil.showToast(appContext, descTanhao);
 		}else {
-			Context localApp = owner.activity.getApplicationContext();
+			Context appContext = owner.activity.getApplicationContext();
 			String descNonetwork = owner.activity.getString(R.string.no_network_hint);
-			ToastUtil.showToast(localApp, descNonetwork);
+			ToastUtil.showToast(appContext, descNonetwork);
 			View.OnClickListener clickButtonLister = new PrizeButtonListener(
 					owner);
 			owner.actionButton.setOnClickListener(clickButtonLister);

@@ -11,16 +11,16 @@ import android.os.Message;
  */
 class PrizeShareReceiver extends BroadcastReceiver {
 	final ScratchCardPopup owner;
-	PrizeShareReceiver(ScratchCardPopup paramScratchCardPopup) {
-		this.owner = paramScratchCardPopup;
+	PrizeShareReceiver(ScratchCardPopup owner) {
+		this.owner = owner;
 	}
 	  @Override
-	  public void onReceive(Context paramContext, Intent paramIntent) {
-		    if ((paramIntent.getAction().equals("com.bridetra.gamehall.broadcast.saveandshare")) && (paramIntent.getStringExtra("url").equals(this.owner.prizeResult.getPrizeurl())))
+	  public void onReceive(Context context, Intent intent) {
+		    if ((intent.getAction().equals("com.bridetra.gamehall.broadcast.saveandshare")) && (intent.getStringExtra("url").equals(this.owner.prizeResult.getPrizeurl())))
 		    {
-		      Message localMessage = new Message();
-		      localMessage.what = 99999;
-		      this.owner.uiHandler.sendMessage(localMessage);
+		      Message message = new Message();
+		      message.what = 99999;
+		      this.owner.uiHandler.sendMessage(message);
 		    }
 		  }
 }

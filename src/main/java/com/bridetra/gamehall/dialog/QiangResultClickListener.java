@@ -8,12 +8,12 @@ import com.bridetra.gamehall.stats.StatEvents;
 
 class QiangResultClickListener implements View.OnClickListener {
 	final QiangResultDialog owner;
-	QiangResultClickListener(QiangResultDialog paramQiangResultDialog) {
-		this.owner = paramQiangResultDialog;
+	QiangResultClickListener(QiangResultDialog dialog) {
+		this.owner = dialog;
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		  // Without a network, a short toast appears and the dialog stays open. Otherwise
 		  // DailyDutyDialog opens, the click is logged and this dialog is dismissed.
 		  if (!NetworkProxy.isNetworkAvailable(this.owner.activity))

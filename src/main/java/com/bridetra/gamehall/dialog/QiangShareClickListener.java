@@ -7,13 +7,13 @@ import com.bridetra.gamehall.wxapi.WXEntryActivity;
 
 class QiangShareClickListener implements View.OnClickListener {
 	final QiangShareDialog owner;
-	QiangShareClickListener(QiangShareDialog paramQiangShareDialog) {
-		this.owner = paramQiangShareDialog;
+	QiangShareClickListener(QiangShareDialog owner) {
+		this.owner = owner;
 	
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// With sharing enabled, WXEntryActivity opens once; shareEnabled is then cleared. The
 		// dialog is dismissed on every click.
 		if (this.owner.shareEnabled && this.owner.activity != null) {

@@ -9,12 +9,12 @@ import com.bridetra.gamehall.ui.ToastUtil;
 
 class ReloadClickListener implements View.OnClickListener {
 	final ScratchCardPopup owner;
-	ReloadClickListener(ScratchCardPopup paramScratchCardPopup) {
-		this.owner = paramScratchCardPopup;
+	ReloadClickListener(ScratchCardPopup popup) {
+		this.owner = popup;
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// The toast is only a warning: the prize request is sent and the click is logged even
 		// without a network.
 		if (!NetworkProxy.isNetworkAvailable(owner.activity.getApplicationContext())) {

@@ -9,9 +9,9 @@ import com.bridetra.gamehall.netresponse.BaseResult;
  * applyWheelInfo.
  */
 class ResultPostRunnable implements Runnable {
-    ResultPostRunnable(final ResultRequestCallback paramResultRequestCallback,
+    ResultPostRunnable(final ResultRequestCallback callback,
             final BaseResult baseResult, final View resultView) {
-        callback = paramResultRequestCallback;
+        this.callback = callback;
         result = baseResult;
         view = resultView;
     }

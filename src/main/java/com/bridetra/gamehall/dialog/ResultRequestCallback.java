@@ -12,9 +12,9 @@ import com.bridetra.gamehall.ui.SwitchUserActivity;
 import com.bridetra.gamehall.ui.ToastUtil;
 
 class ResultRequestCallback implements ResponseCallback {
-    ResultRequestCallback(final ResultRequestTask paramResultRequestTask,
+    ResultRequestCallback(final ResultRequestTask task,
             final View resultView) {
-        task = paramResultRequestTask;
+        this.task = task;
         view = resultView;
     }
 

@@ -9,9 +9,9 @@ import com.bridetra.gamehall.helper.NetRequestManager;
  * given view.
  */
 class ResultRequestTask implements Runnable {
-    ResultRequestTask(LuckyWheelDialog paramLuckyWheelDialog,
+    ResultRequestTask(LuckyWheelDialog dialog,
             final View resultView) {
-        dialog = paramLuckyWheelDialog;
+        this.dialog = dialog;
         view = resultView;
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 class RetryClickListener implements View.OnClickListener {
 	final PrizeRequestCallback owner;
-	RetryClickListener(PrizeRequestCallback paramPrizeRequestCallback) {
-		this.owner = paramPrizeRequestCallback;
+	RetryClickListener(PrizeRequestCallback callback) {
+		this.owner = callback;
 	}
 	
 	/**
@@ -13,11 +13,11 @@ class RetryClickListener implements View.OnClickListener {
 	 * dismiss is not caught here.
 	 */
 	@Override
-	public void onClick(View paramView) {
-		ScratchCardPopup localScratchCardPopup = this.owner.owner;
-		localScratchCardPopup.dismiss();
-		DailyDutyDialog localDailyDutyDialog = new DailyDutyDialog(
+	public void onClick(View view) {
+		ScratchCardPopup popup = this.owner.owner;
+		popup.dismiss();
+		DailyDutyDialog dailyDutyDialog = new DailyDutyDialog(
 				this .owner.owner .activity);
-		localDailyDutyDialog.showDialog();
+		dailyDutyDialog.showDialog();
 	}
 }

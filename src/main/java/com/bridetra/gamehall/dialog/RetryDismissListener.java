@@ -4,20 +4,20 @@ import android.view.View;
 
 class RetryDismissListener implements View.OnClickListener {
 	final GuagualeCallback owner;
-	RetryDismissListener(GuagualeCallback paramGuagualeCallback) {
-		this.owner = paramGuagualeCallback;
+	RetryDismissListener(GuagualeCallback callback) {
+		this.owner = callback;
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// An IllegalArgumentException from dismiss is swallowed so that DailyDutyDialog still
 		// opens.
 		try {
 			this.owner.owner.dismiss();
-		} catch (IllegalArgumentException localIllegalArgumentException) {
+		} catch (IllegalArgumentException e) {
 		}
-		DailyDutyDialog localDailyDutyDialog = new DailyDutyDialog(
+		DailyDutyDialog dailyDutyDialog = new DailyDutyDialog(
 				this.owner.owner.activity);
-		localDailyDutyDialog.showDialog();
+		dailyDutyDialog.showDialog();
 	}
 }

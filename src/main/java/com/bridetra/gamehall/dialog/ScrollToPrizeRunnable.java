@@ -10,10 +10,10 @@ class ScrollToPrizeRunnable implements Runnable {
 	private final ViewGroup container;
 	
 	final ScratchCardPopup owner;
-	ScrollToPrizeRunnable(ScratchCardPopup paramScratchCardPopup,View paramView,ViewGroup paramViewGroup) {
-		this.owner = paramScratchCardPopup;
-		this.target = paramView;
-		this.container = paramViewGroup;
+	ScrollToPrizeRunnable(ScratchCardPopup popup,View targetView,ViewGroup containerView) {
+		this.owner = popup;
+		this.target = targetView;
+		this.container = containerView;
 	}
 	
 	@Override

@@ -15,8 +15,8 @@ import com.bridetra.gamehall.image.ImageLoader;
  * either the failure panel or the prize panel.
  */
 class SpinAnimationEndListener extends AnimationAdapter {
-    SpinAnimationEndListener(final LuckyWheelDialog paramLuckyWheelDialog) {
-        dialog = paramLuckyWheelDialog;
+    SpinAnimationEndListener(final LuckyWheelDialog luckyWheelDialog) {
+        dialog = luckyWheelDialog;
     }
 
     final LuckyWheelDialog dialog;

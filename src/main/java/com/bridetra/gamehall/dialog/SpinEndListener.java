@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import com.bridetra.gamehall.callback.AnimationAdapter;
 
 class SpinEndListener extends AnimationAdapter {
-    SpinEndListener(final SpinStartRunnable paramSpinStartRunnable) {
-        spin = paramSpinStartRunnable;
+    SpinEndListener(final SpinStartRunnable spin) {
+        this.spin = spin;
     }
 
     final SpinStartRunnable spin;

@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
 class SpinStartRunnable implements Runnable {
-    SpinStartRunnable(final PrizeFailureCallback paramPrizeFailureCallback) {
-        callback = paramPrizeFailureCallback;
+    SpinStartRunnable(final PrizeFailureCallback callback) {
+        this.callback = callback;
     }
 
     final PrizeFailureCallback callback;

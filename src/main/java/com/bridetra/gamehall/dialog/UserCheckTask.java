@@ -9,8 +9,8 @@ import com.bridetra.gamehall.callback.ActionCallback;
 
 class UserCheckTask  extends ActionCallback {
 	final ScratchCardPopup owner;
-	UserCheckTask(ScratchCardPopup paramScratchCardPopup) {
-		this.owner = paramScratchCardPopup;
+	UserCheckTask(ScratchCardPopup popup) {
+		this.owner = popup;
 	}
 	
 	/**

@@ -8,10 +8,10 @@ public class ItemState
   private int count;
   private boolean enabled;
 
-  public ItemState(int paramInt, boolean paramBoolean)
+  public ItemState(int count, boolean enabled)
   {
-      count = paramInt;
-      enabled = paramBoolean;
+      this.count = count;
+      this.enabled = enabled;
   }
 
   public int getCount()
@@ -24,13 +24,13 @@ public class ItemState
       return enabled;
   }
 
-  public void setCount(int paramInt)
+  public void setCount(int count)
   {
-      count = paramInt;
+      this.count = count;
   }
 
-  public void setEnabled(boolean paramBoolean)
+  public void setEnabled(boolean enabled)
   {
-      enabled = paramBoolean;
+      this.enabled = enabled;
   }
 }

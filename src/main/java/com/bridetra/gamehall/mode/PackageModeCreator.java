@@ -11,50 +11,50 @@ class PackageModeCreator
   implements Parcelable.Creator
 {
   @Override
-  public Object createFromParcel(Parcel paramParcel)
+  public Object createFromParcel(Parcel parcel)
   {
-      return createPackageMode(paramParcel);
+      return createPackageMode(parcel);
   }
 
   @Override
-  public Object[] newArray(int paramInt)
+  public Object[] newArray(int size)
   {
-      return createPackageModeArray(paramInt);
+      return createPackageModeArray(size);
   }
 
-  public PackageMode createPackageMode(Parcel paramParcel)
+  public PackageMode createPackageMode(Parcel parcel)
   {
-      PackageMode localPackageMode = new PackageMode();
-      localPackageMode.title = paramParcel.readString();
-      localPackageMode.gameId = paramParcel.readString();
-      localPackageMode.downloadUrl = paramParcel.readString();
-      localPackageMode.downloadDest = paramParcel.readString();
-      localPackageMode.packageName = paramParcel.readString();
-      localPackageMode.version = paramParcel.readString();
+      PackageMode packageMode = new PackageMode();
+      packageMode.title = parcel.readString();
+      packageMode.gameId = parcel.readString();
+      packageMode.downloadUrl = parcel.readString();
+      packageMode.downloadDest = parcel.readString();
+      packageMode.packageName = parcel.readString();
+      packageMode.version = parcel.readString();
       // Types alternate between String, int and long, and one mismatch corrupts every later field.
-      localPackageMode.versionCode = paramParcel.readInt();
-      localPackageMode.downloadId = paramParcel.readLong();
-      localPackageMode.status = paramParcel.readInt();
-      localPackageMode.reason = paramParcel.readInt();
-      localPackageMode.currentSize = paramParcel.readLong();
-      localPackageMode.totalSize = paramParcel.readLong();
+      packageMode.versionCode = parcel.readInt();
+      packageMode.downloadId = parcel.readLong();
+      packageMode.status = parcel.readInt();
+      packageMode.reason = parcel.readInt();
+      packageMode.currentSize = parcel.readLong();
+      packageMode.totalSize = parcel.readLong();
       // The boolean travels as an int; only 1 reads as true.
-      int i = paramParcel.readInt();
+      int i = parcel.readInt();
       boolean j = false;
       if (i == 1)
     	  j = true;
-      localPackageMode.isDiffDownload = j;
-      localPackageMode.totalApkSize = paramParcel.readLong();
-      localPackageMode.pacthSize = paramParcel.readLong();
-      localPackageMode.localVersion = paramParcel.readString();
-      localPackageMode.localVersionCode = paramParcel.readInt();
-      localPackageMode.mergeFailedCount = paramParcel.readInt();
-      return localPackageMode;
+      packageMode.isDiffDownload = j;
+      packageMode.totalApkSize = parcel.readLong();
+      packageMode.pacthSize = parcel.readLong();
+      packageMode.localVersion = parcel.readString();
+      packageMode.localVersionCode = parcel.readInt();
+      packageMode.mergeFailedCount = parcel.readInt();
+      return packageMode;
   }
 
-  public PackageMode[] createPackageModeArray(int paramInt)
+  public PackageMode[] createPackageModeArray(int size)
   {
       // Returns an array of nulls, as Parcelable.Creator requires.
-      return new PackageMode[paramInt];
+      return new PackageMode[size];
   }
 }

@@ -12,27 +12,27 @@ public class PushItem
   int res = 0;
   final PushItemList owner;
 
-  public PushItem(PushItemList paramPushItemList, String paramString, int paramInt)
+  public PushItem(PushItemList owner, String name, int res)
   {
-      owner = paramPushItemList;
-      name = paramString;
-      res = paramInt;
+      this.owner = owner;
+      this.name = name;
+      this.res = res;
   }
 
-  public PushItem(PushItemList paramPushItemList, JSONObject paramJSONObject)
+  public PushItem(PushItemList owner, JSONObject json)
   {
-      owner = paramPushItemList;
+      this.owner = owner;
       // If name is missing, icon may already be set while name keeps its empty default; the error
       // is only printed.
       try
       {
-      icon = paramJSONObject.getString("icon");
-      name = paramJSONObject.getString("name");
+      icon = json.getString("icon");
+      name = json.getString("name");
       return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-          localException.printStackTrace();
+          e.printStackTrace();
       }
   }
 
@@ -51,18 +51,18 @@ public class PushItem
       return res;
   }
 
-  public void setRes(int paramInt)
+  public void setRes(int res)
   {
-      res = paramInt;
+      this.res = res;
   }
 
   public String toString()
   {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("icon : " +    icon + "\n");
-      localStringBuilder.append("name : " +  name + "\n");
+      StringBuilder builder = new StringBuilder();
+      builder.append("icon : " +    icon + "\n");
+      builder.append("name : " +  name + "\n");
       // The leading newline puts a blank line before res.
-      localStringBuilder.append("\nres : " + res + "\n");
-      return localStringBuilder.toString();
+      builder.append("\nres : " + res + "\n");
+      return builder.toString();
   }
 }

@@ -16,41 +16,41 @@ public class PushItemList
   {
   }
 
-  public PushItemList(String paramString)
+  public PushItemList(String json)
   {
     this();
     // Errors are printed and swallowed; items parsed before the failure stay in the list.
     try
     {
-      JSONArray localJSONArray = new JSONArray(paramString);
+      JSONArray jsonArray = new JSONArray(json);
       int i = 0;
       while (true)
       {
-          if (i >= localJSONArray.length())
+          if (i >= jsonArray.length())
               return;
-          PushItem localPushItem = new PushItem(this, localJSONArray.getJSONObject(i));
-          addItem(localPushItem);
+          PushItem item = new PushItem(this, jsonArray.getJSONObject(i));
+          addItem(item);
           i++;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public void addItem(PushItem paramPushItem)
+  public void addItem(PushItem item)
   {
     // null items are skipped.
-    if (paramPushItem != null)
-      items.add(paramPushItem);
+    if (item != null)
+      items.add(item);
   }
 
-  public PushItem getItem(int paramInt)
+  public PushItem getItem(int index)
   {
       // A negative index throws, and an index past the end returns null.
-      if (paramInt < items.size())
-          return items.get(paramInt);
+      if (index < items.size())
+          return items.get(index);
       return null;
   }
 
@@ -64,15 +64,15 @@ public class PushItemList
    */
   public String toString()
   {
-      StringBuilder localStringBuilder = new StringBuilder();
-      Iterator localIterator = items.iterator();
+      StringBuilder builder = new StringBuilder();
+      Iterator iterator = items.iterator();
 
       while (true)
       {
-          if (!localIterator.hasNext())
-              return localStringBuilder.toString();
-          PushItem localPushItem = (PushItem)localIterator.next();
-          localStringBuilder.append(localPushItem.toString());
+          if (!iterator.hasNext())
+              return builder.toString();
+          PushItem item = (PushItem)iterator.next();
+          builder.append(item.toString());
       }
   }
 }

@@ -83,104 +83,104 @@ public class PushMessage
 		return valid;
   }
 
-  public void setBroadType(String paramString)
+  public void setBroadType(String broadType)
   {
-      broadType = paramString;
+      this.broadType = broadType;
   }
 
-  public void setContent(String paramString)
+  public void setContent(String content)
   {
-      content = paramString;
+      this.content = content;
   }
 
-  public void setExtraFlag(String paramString)
+  public void setExtraFlag(String extraFlag)
   {
-      extraFlag = paramString;
+      this.extraFlag = extraFlag;
   }
 
-  public void setExtraInfo(String paramString)
+  public void setExtraInfo(String extraInfo)
   {
-      extraInfo = paramString;
+      this.extraInfo = extraInfo;
   }
 
-  public void setKudouLimit(String paramString)
+  public void setKudouLimit(String kudouLimit)
   {
-      kudouLimit = paramString;
+      this.kudouLimit = kudouLimit;
   }
 
-  public void setPackageName(String paramString)
+  public void setPackageName(String packageName)
   {
-      packageName = paramString;
+      this.packageName = packageName;
   }
 
-  public void setPushId(String paramString)
+  public void setPushId(String pushId)
   {
-      pushId = paramString;
+      this.pushId = pushId;
   }
 
-  public void setPushType(int paramInt)
+  public void setPushType(int pushType)
   {
-      pushType = paramInt;
+      this.pushType = pushType;
   }
 
-  public void setRepeatEnd(String paramString)
+  public void setRepeatEnd(String repeatEnd)
   {
-      repeatEnd = paramString;
+      this.repeatEnd = repeatEnd;
   }
 
-  public void setRepeatStart(String paramString)
+  public void setRepeatStart(String repeatStart)
   {
-      repeatStart = paramString;
+      this.repeatStart = repeatStart;
   }
 
-  public void setRepeatTime(String paramString)
+  public void setRepeatTime(String repeatTime)
   {
-      repeatTime = paramString;
+      this.repeatTime = repeatTime;
   }
 
-  public void setRepeatType(String paramString)
+  public void setRepeatType(String repeatType)
   {
-      repeatType = paramString;
+      this.repeatType = repeatType;
   }
 
-  public void setRowId(int paramInt)
+  public void setRowId(int rowId)
   {
-      rowId = paramInt;
+      this.rowId = rowId;
   }
 
-  public void setSendMode(String paramString)
+  public void setSendMode(String sendMode)
   {
-      sendMode = paramString;
+      this.sendMode = sendMode;
   }
 
-  public void setSex(String paramString)
+  public void setSex(String sex)
   {
-      sex = paramString;
+      this.sex = sex;
   }
 
-  public void setVersion(String paramString)
+  public void setVersion(String version)
   {
-      version = paramString;
+      this.version = version;
   }
 
-  public void setVersionFlag(String paramString)
+  public void setVersionFlag(String versionFlag)
   {
-      versionFlag = paramString;
+      this.versionFlag = versionFlag;
   }
 
-  public void setBroadTypeCode(int paramInt)
+  public void setBroadTypeCode(int broadTypeCode)
   {
-      broadTypeCode = paramInt;
+      this.broadTypeCode = broadTypeCode;
   }
 
-  public void setInterval(String paramString)
+  public void setInterval(String interval)
   {
-      interval = paramString;
+      this.interval = interval;
   }
 
-  public void setIsValid(String paramString)
+  public void setIsValid(String isValid)
   {
-      valid = Integer.parseInt(paramString);
+      valid = Integer.parseInt(isValid);
   }
 
   /**
@@ -188,25 +188,25 @@ public class PushMessage
    */
   public ContentValues toContentValues()
   {
-      ContentValues localContentValues = new ContentValues();
+      ContentValues values = new ContentValues();
       // pushType goes in as an Integer; every other value is a String.
-      localContentValues.put("pushtype", Integer.valueOf(pushType));
-      localContentValues.put("pushid", pushId);
-      localContentValues.put("broadtype", broadType);
-      localContentValues.put("extra_info", extraInfo);
-      localContentValues.put("content", content);
-      localContentValues.put("packagename", packageName);
-      localContentValues.put("kudou_limit", kudouLimit);
-      localContentValues.put("version_flag", versionFlag);
-      localContentValues.put("version", version);
-      localContentValues.put("sex", sex);
-      localContentValues.put("repeatype", repeatType);
-      localContentValues.put("repeatstart", repeatStart);
-      localContentValues.put("repeatend", repeatEnd);
-      localContentValues.put("repeatime", repeatTime);
+      values.put("pushtype", Integer.valueOf(pushType));
+      values.put("pushid", pushId);
+      values.put("broadtype", broadType);
+      values.put("extra_info", extraInfo);
+      values.put("content", content);
+      values.put("packagename", packageName);
+      values.put("kudou_limit", kudouLimit);
+      values.put("version_flag", versionFlag);
+      values.put("version", version);
+      values.put("sex", sex);
+      values.put("repeatype", repeatType);
+      values.put("repeatstart", repeatStart);
+      values.put("repeatend", repeatEnd);
+      values.put("repeatime", repeatTime);
       // Written as "1" regardless of the valid field.
-      localContentValues.put("isvalid", "1");
-      localContentValues.put("create_time ", "");
-      return localContentValues;
+      values.put("isvalid", "1");
+      values.put("create_time ", "");
+      return values;
   }
 }

@@ -19,18 +19,18 @@ public class TextInfo
       return url;
   }
 
-  public void setSubtitle(String paramString)
+  public void setSubtitle(String subtitle)
   {
-      subtitle = paramString;
+      this.subtitle = subtitle;
   }
 
-  public void setTitle(String paramString)
+  public void setTitle(String title)
   {
-      title = paramString;
+      this.title = title;
   }
 
-  public void setUrl(String paramString)
+  public void setUrl(String url)
   {
-      url = paramString;
+      this.url = url;
   }
 }

@@ -5,10 +5,10 @@ public class TimedItem
   public String name;
   public long time;
 
-  public TimedItem(String paramString1, String paramString2)
+  public TimedItem(String name, String timeText)
   {
-      name = paramString1;
+      this.name = name;
       // Throws NumberFormatException for null, empty or non-numeric time.
-      time = Long.parseLong(paramString2);
+      time = Long.parseLong(timeText);
   }
 }

@@ -8,19 +8,19 @@ import java.util.Comparator;
 public class TimedItemComparator
   implements Comparator
 {
-  public int compare(Object paramObject1, Object paramObject2)
+  public int compare(Object first, Object second)
   {
-      return compareByTime((TimedItem)paramObject1, (TimedItem)paramObject2);
+      return compareByTime((TimedItem)first, (TimedItem)second);
   }
 
   // Newest first
-  public int compareByTime(TimedItem paramTimedItem1, TimedItem paramTimedItem2)
+  public int compareByTime(TimedItem first, TimedItem second)
   {
       // Explicit checks avoid int overflow from subtracting longs; times 5 and 9 return 1, putting
       // 9 first.
-      if (paramTimedItem1.time == paramTimedItem2.time)
+      if (first.time == second.time)
           return 0;
-      if (paramTimedItem1.time < paramTimedItem2.time)
+      if (first.time < second.time)
           return 1;
       return -1;
   }

@@ -17,9 +17,9 @@ public abstract class BasePopup
   private PopupDismissListener dismissListener;
   protected WindowManager windowManager;
 
-  public BasePopup(Context paramContext)
+  public BasePopup(Context context)
   {
-      context = paramContext;
+      this.context = context;
   }
 
   protected abstract View createView();

@@ -8,9 +8,9 @@ class GuidePopupTouchListener
 {
   final GuidePopup popup;
 
-  GuidePopupTouchListener(GuidePopup paramGuidePopup)
+  GuidePopupTouchListener(GuidePopup popup)
   {
-      popup = paramGuidePopup;
+      this.popup = popup;
   }
 
 @Override

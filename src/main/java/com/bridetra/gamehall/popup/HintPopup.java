@@ -13,19 +13,19 @@ public class HintPopup extends BasePopup
 {
   private View touchArea;
 
-  public HintPopup(Context paramContext)
+  public HintPopup(Context context)
   {
-      super(paramContext);
+      super(context);
   }
 
   @Override
   protected View createView()
   {
       // Any touch on touchArea dismisses the popup.
-      View localView = View.inflate(context, R.layout.main_fling_guide_layout, null);
-      touchArea = localView.findViewById(R.id.fling_guide_area);
+      View guideView = View.inflate(context, R.layout.main_fling_guide_layout, null);
+      touchArea = guideView.findViewById(R.id.fling_guide_area);
       touchArea.setOnTouchListener(new HintPopupTouchListener(this));
-      return localView;
+      return guideView;
   }
 
   @Override

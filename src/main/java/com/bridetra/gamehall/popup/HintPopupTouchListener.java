@@ -8,9 +8,9 @@ class HintPopupTouchListener
 {
   final HintPopup popup;
 
-  HintPopupTouchListener(HintPopup paramHintPopup)
+  HintPopupTouchListener(HintPopup popup)
   {
-      popup = paramHintPopup;
+      this.popup = popup;
   }
 
   @Override

@@ -13,16 +13,16 @@ class PopupContainer extends FrameLayout
 {
   final BasePopup popup;
 
-  public PopupContainer(BasePopup paramBasePopup, Context paramContext)
+  public PopupContainer(BasePopup popup, Context context)
   {
-      super(paramContext);
-      popup = paramBasePopup;
+      super(context);
+      this.popup = popup;
   }
 
   @Override
-  public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+  public boolean dispatchKeyEvent(KeyEvent event)
   {
-      if (paramKeyEvent.getKeyCode() == 4)
+      if (event.getKeyCode() == 4)
       {
       // Without a dispatcher state nothing can be tracked, so dismiss at once.
       if (getKeyDispatcherState() == null)
@@ -30,36 +30,36 @@ class PopupContainer extends FrameLayout
           popup.dismiss();
           return true;
       }
-      else if ((paramKeyEvent.getAction() == 0) && (paramKeyEvent.getRepeatCount() == 0))
+      else if ((event.getAction() == 0) && (event.getRepeatCount() == 0))
       {
           // The first press is only tracked; dismissal waits for the matching release, so a
           // canceled press does nothing.
-          KeyEvent.DispatcherState localDispatcherState3 = getKeyDispatcherState();
-          localDispatcherState3.startTracking(paramKeyEvent, this);
+          KeyEvent.DispatcherState dispatcherState = getKeyDispatcherState();
+          dispatcherState.startTracking(event, this);
           return true;
       }
-      else if ((paramKeyEvent.getAction() == 1) && (getKeyDispatcherState().isTracking(paramKeyEvent)) && (!paramKeyEvent.isCanceled()))
+      else if ((event.getAction() == 1) && (getKeyDispatcherState().isTracking(event)) && (!event.isCanceled()))
       {
           popup.dismiss();
           return true;
       }
-      else if (paramKeyEvent.getAction() == 0)
+      else if (event.getAction() == 0)
       {
           popup.dismiss();
           return true;
       }
       }
       // Other keys and untracked releases go to FrameLayout.
-      return super.dispatchKeyEvent(paramKeyEvent);
+      return super.dispatchKeyEvent(event);
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
-      if (paramMotionEvent.getAction() == 0)
+      if (event.getAction() == 0)
       {
-      int i = (int)paramMotionEvent.getX();
-      int j = (int)paramMotionEvent.getY();
+      int i = (int)event.getX();
+      int j = (int)event.getY();
       // Coordinates are relative to this view, so anything outside 0..width-1 or 0..height-1
       // dismisses.
       if ((i < 0) || (i >= getWidth()) || (j < 0) || (j >= getHeight()))
@@ -68,11 +68,11 @@ class PopupContainer extends FrameLayout
           return true;
       }
       }
-      else if (paramMotionEvent.getAction() == 4)
+      else if (event.getAction() == 4)
       {
           popup.dismiss();
           return true;
       }
-      return super.onTouchEvent(paramMotionEvent);
+      return super.onTouchEvent(event);
   }
 }

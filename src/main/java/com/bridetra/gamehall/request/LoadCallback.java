@@ -14,15 +14,15 @@ public abstract interface LoadCallback
   /**
    * RequestLoader always passes null as the third view.
    */
-  public abstract void bindViews(View paramView1, View paramView2, View paramView3);
+  public abstract void bindViews(View progressView, View contentView, View extraView);
 
   public abstract boolean hasViews();
 
   public abstract boolean isBackground();
 
-  public abstract void onFailure(int paramInt1, int paramInt2, int paramInt3, String paramString);
+  public abstract void onFailure(int cmd, int requestId, int errorCode, String message);
 
-  public abstract void onSuccess(BaseResult paramBaseResult);
+  public abstract void onSuccess(BaseResult result);
 
-  public abstract void startRequest(ResponseCallback paramResponseCallback);
+  public abstract void startRequest(ResponseCallback callback);
 }

@@ -25,18 +25,18 @@ public final class RequestLoader
   public View progressView;
   private View rootView;
 
-  public RequestLoader(Activity paramActivity, LoadCallback paramLoadCallback)
+  public RequestLoader(Activity hostActivity, LoadCallback loadCallback)
   {
-      activity = paramActivity;
-      callback = paramLoadCallback;
+      activity = hostActivity;
+      callback = loadCallback;
   }
 
-  private View findView(int paramInt)
+  private View findView(int viewId)
   {
       // With no rootView, ids are looked up in the activity.
       if (rootView == null)
-          return activity.findViewById(paramInt);
-      return rootView.findViewById(paramInt);
+          return activity.findViewById(viewId);
+      return rootView.findViewById(viewId);
   }
 
   public synchronized void load()

@@ -5,9 +5,9 @@ class RequestTask
 {
   final RequestLoader owner;
 
-  RequestTask(RequestLoader paramRequestLoader)
+  RequestTask(RequestLoader loader)
   {
-      owner = paramRequestLoader;
+      owner = loader;
   }
   
   @Override

@@ -9,9 +9,9 @@ class ResponseListener
 {
   final RequestLoader owner;
 
-  ResponseListener(RequestLoader paramRequestLoader)
+  ResponseListener(RequestLoader loader)
   {
-      owner = paramRequestLoader;
+      owner = loader;
   }
 
 @Override
@@ -24,14 +24,14 @@ class ResponseListener
     }
 
 @Override
-    public void onError(int paramInt1, int paramInt2, int paramInt3, String paramString) {
+    public void onError(int cmd, int requestId, int errorCode, String message) {
         // On error the content view is hidden instead, and the four error values pass through
         // unchanged.
         if (owner.callback != null) {
             owner.callback.hasViews();
             if (owner.contentView != null)
                 owner.contentView.setVisibility(View.GONE);
-            owner.callback.onFailure(paramInt1, paramInt2, paramInt3, paramString);
+            owner.callback.onFailure(cmd, requestId, errorCode, message);
         }
     }
 }

@@ -7,18 +7,18 @@ class WorkerThreadFactory
 {
   final RequestLoader owner;
 
-  WorkerThreadFactory(RequestLoader paramRequestLoader)
+  WorkerThreadFactory(RequestLoader loader)
   {
-      owner = paramRequestLoader;
+      owner = loader;
   }
 
   @Override
-  public Thread newThread(Runnable paramRunnable)
+  public Thread newThread(Runnable runnable)
   {
-      Thread localThread = new Thread(paramRunnable);
+      Thread thread = new Thread(runnable);
       // Priority 3 is below Thread.NORM_PRIORITY (5); daemon threads don't keep the process alive.
-      localThread.setPriority(3);
-      localThread.setDaemon(true);
-      return localThread;
+      thread.setPriority(3);
+      thread.setDaemon(true);
+      return thread;
   }
 }

@@ -628,10 +628,10 @@ public class DownloadHelper {
             context.startActivity(intent);
         }
         else if (UserSession.getInstance().isRootInstallEnabled()) {
-            String localPath = getLocalFilePath(url);
+            String apkPath = getLocalFilePath(url);
             Toast.makeText(context, context.getString(R.string.download_is_installing),
                     Toast.LENGTH_LONG).show();
-            new Thread(new OpenUrlRunnable(context, localPath)).start();
+            new Thread(new OpenUrlRunnable(context, apkPath)).start();
         }
         else {
             installFromUrl(context, url);
@@ -639,12 +639,12 @@ public class DownloadHelper {
     }
 
     public static String getLocalFilePath(String url) {
-        String localFilePath = null;
+        String filePath = null;
         if (!TextUtils.isEmpty(url) && url.contains("/")) {
-            localFilePath = DownloadConfig.downloadPath
+            filePath = DownloadConfig.downloadPath
                     + url.substring(url.lastIndexOf('/') + 1);
         }
-        return localFilePath;
+        return filePath;
     }
 
 

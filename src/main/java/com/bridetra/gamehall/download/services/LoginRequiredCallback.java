@@ -34,7 +34,7 @@ class LoginRequiredCallback implements ResponseCallback {
      * Every error code is treated as needing login: a toast, then SwitchUserActivity. The
      * arguments are ignored.
      */
-    public void onError(int arg0, int arg1, int arg2, String arg3) {
+    public void onError(int type, int subType, int errorCode, String desc) {
         Toast.makeText(GameHallApplication.getInstance().getApplicationContext(), R.string.login_needed, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(GameHallApplication.getInstance().getApplicationContext(), SwitchUserActivity.class);
         // Started from the stored context, not the application context used to build the intent.

@@ -34,7 +34,7 @@ class OpenApkCallback implements ResponseCallback {
     /**
      * Every error code leads to a login-needed toast and SwitchUserActivity.
      */
-    public void onError(int arg0, int arg1, int arg2, String arg3) {
+    public void onError(int operation, int subOperation, int errcode, String errmsg) {
         Toast.makeText(GameHallApplication.getInstance().getApplicationContext(), R.string.login_needed, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(GameHallApplication.getInstance().getApplicationContext(), SwitchUserActivity.class);
         context.startActivity(intent);

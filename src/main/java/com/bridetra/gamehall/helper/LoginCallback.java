@@ -82,7 +82,7 @@ class LoginCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onError(int errorno, int CMD, int requestId, String msg) {
+	public void onError(int cmd, int requestId, int errorno, String msg) {
 		UserUtils.log.info("设备登录重登录失败");
 		callback.onError();
 	}

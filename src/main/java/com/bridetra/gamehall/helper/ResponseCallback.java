@@ -9,6 +9,6 @@ public interface ResponseCallback {
 
 	void onResult(BaseResult result);
 
-	void onError(int errorno, int cMD, int requestId, String msg);
+	void onError(int cmd, int requestId, int errorno, String msg);
 
 }

@@ -9,8 +9,8 @@ import java.util.TimerTask;
  */
 class BindPhoneTimerTask extends TimerTask {
 	final BindPhoneActivity activity;
-	BindPhoneTimerTask(BindPhoneActivity paramBindPhoneActivity) {
-		activity = paramBindPhoneActivity;
+	BindPhoneTimerTask(BindPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,13 +12,13 @@ class CloseClickListener
 {
   final QiangGouActivity activity;
 
-  CloseClickListener(QiangGouActivity paramQiangGouActivity)
+  CloseClickListener(QiangGouActivity activity)
   {
-    activity = paramQiangGouActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     StatEvents.logQiangBackClick(activity);
     activity.finish();

@@ -10,24 +10,24 @@ class CountdownHandler extends Handler
   final BindPhoneActivity activity;
   private final TextView countdownView;
 
-  CountdownHandler(BindPhoneActivity paramBindPhoneActivity, TextView paramTextView)
+  CountdownHandler(BindPhoneActivity bindPhoneActivity, TextView textView)
   {
-    this.activity = paramBindPhoneActivity;
-    this.countdownView = paramTextView;
+    this.activity = bindPhoneActivity;
+    this.countdownView = textView;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    BindPhoneActivity localBindPhoneActivity2 = activity;
+    BindPhoneActivity phoneActivity = activity;
     // Each message takes off one second. The countdown stops once the value goes below zero, so
     // starting from 3 shows 2, 1, 0, and the fourth message stops it.
-    localBindPhoneActivity2.countdownSeconds = localBindPhoneActivity2.countdownSeconds - 1;
+    phoneActivity.countdownSeconds = phoneActivity.countdownSeconds - 1;
 
     if (activity.countdownSeconds < 0)
       activity.stopCountdown(this.countdownView);
     else
       countdownView.setText(activity.getResources().getString(R.string.verify_wait) + activity.countdownSeconds);
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

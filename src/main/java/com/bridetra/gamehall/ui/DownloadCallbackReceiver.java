@@ -29,76 +29,76 @@ class DownloadCallbackReceiver extends BroadcastReceiver
 {
   final MainActivity mainActivity;
 
-  DownloadCallbackReceiver(MainActivity paramMainActivity)
+  DownloadCallbackReceiver(MainActivity activity)
   {
-    mainActivity = paramMainActivity;
+    mainActivity = activity;
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // Only the download callback action is handled. Any exception while handling it is printed and
     // dropped, so a bad broadcast cannot crash the receiver.
-    if ((paramIntent != null) && (paramIntent.getAction() != null) && (paramIntent.getAction().equals("com.bridetra.gamehall.download.callback")))
+    if ((intent != null) && (intent.getAction() != null) && (intent.getAction().equals("com.bridetra.gamehall.download.callback")))
       try
       {
-        handleDownloadCallback(paramIntent);
+        handleDownloadCallback(intent);
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
   }
 
-  private void handleDownloadCallback(Intent paramIntent) {
+  private void handleDownloadCallback(Intent intent) {
     // The "type" value picks the branch: 0 carries progress, 1 fills the bar to 100, and 9 goes to
     // the error handler. A missing type (-1) or any other value is ignored.
-    int i = paramIntent.getIntExtra("type", -1);
-    String str1 = paramIntent.getStringExtra("url");
+    int i = intent.getIntExtra("type", -1);
+    String url = intent.getStringExtra("url");
     switch (i) {
     default:
       return;
     case 0:
       // Progress arrives as a string extra. A missing or non-numeric value throws here, and
       // onReceive catches it.
-      int j = Integer.valueOf(paramIntent.getStringExtra("process_progress")).intValue();
-      ProgressBar localProgressBar5 = findProgressBar(findGroupIndex(str1));
-      if (localProgressBar5 != null) {
-        localProgressBar5.setVisibility(View.VISIBLE);
-        localProgressBar5.setProgress(j);
+      int j = Integer.valueOf(intent.getStringExtra("process_progress")).intValue();
+      ProgressBar progressBar = findProgressBar(findGroupIndex(url));
+      if (progressBar != null) {
+        progressBar.setVisibility(View.VISIBLE);
+        progressBar.setProgress(j);
       }
       return;
     case 1:
-      ProgressBar localProgressBar4 = findProgressBar(findGroupIndex(str1));
-      if (localProgressBar4 != null) {
-        localProgressBar4.setVisibility(View.VISIBLE);
-        localProgressBar4.setProgress(100);
+      ProgressBar doneProgressBar = findProgressBar(findGroupIndex(url));
+      if (doneProgressBar != null) {
+        doneProgressBar.setVisibility(View.VISIBLE);
+        doneProgressBar.setProgress(100);
       }
       try {
-        File localFile = DownloadTask.fileForUrl(str1);
+        File downloadedFile = DownloadTask.fileForUrl(url);
         // The download counts as finished only when the file has its full recorded size
-        if ((localFile.exists()) && (DownloadPrefs.getLong(GameHallApplication.getInstance(), str1) == localFile.length())) {
-          DownloadHelper.openDownloadedFile(mainActivity, str1);
-          GameHallPrefs.removePref(mainActivity, str1);
+        if ((downloadedFile.exists()) && (DownloadPrefs.getLong(GameHallApplication.getInstance(), url) == downloadedFile.length())) {
+          DownloadHelper.openDownloadedFile(mainActivity, url);
+          GameHallPrefs.removePref(mainActivity, url);
           if (mainActivity.onlineUserAdapter != null) {
             // The entry was just removed, so touch times are reloaded and the groups re-sorted
             // before the list is redrawn.
             GameHallPrefs.loadTouchTimes(mainActivity, mainActivity.onlineUserAdapter.getGroups(), mainActivity.onlineUserAdapter.getGroups().size());
-            TouchTimeComparator localTouchTimeComparator = new TouchTimeComparator();
-            Collections.sort(mainActivity.onlineUserAdapter.getGroups(), localTouchTimeComparator);
+            TouchTimeComparator comparator = new TouchTimeComparator();
+            Collections.sort(mainActivity.onlineUserAdapter.getGroups(), comparator);
             mainActivity.onlineUserAdapter.notifyDataSetChanged();
           }
         }
         return;
       }
-      catch (MalformedURLException localMalformedURLException)
+      catch (MalformedURLException e)
       {
-        localMalformedURLException.printStackTrace();
+        e.printStackTrace();
         return;
       }
     case 9:
-      DownloadHelper.handleDownloadError(mainActivity, paramIntent);
+      DownloadHelper.handleDownloadError(mainActivity, intent);
       if (mainActivity.onlineUserAdapter != null)
         mainActivity.onlineUserAdapter.notifyDataSetChanged();
       return;
@@ -109,15 +109,15 @@ class DownloadCallbackReceiver extends BroadcastReceiver
    * Returns the index of the first group holding a game whose URL equals the given one. Returns -1
    * when there is no match or the group list is null.
    */
-  private int findGroupIndex(String paramString)
+  private int findGroupIndex(String url)
   {
-    ArrayList localArrayList = mainActivity.onlineUserAdapter != null ? mainActivity.onlineUserAdapter.getGroups() : null;
-    if (localArrayList != null) {
-      int i = localArrayList.size();
+    ArrayList groups = mainActivity.onlineUserAdapter != null ? mainActivity.onlineUserAdapter.getGroups() : null;
+    if (groups != null) {
+      int i = groups.size();
       for (int j = 0; j < i; j++) {
-        Iterator localIterator = ((MainGameGroup)localArrayList.get(j)).getGames().iterator();
-        while (localIterator.hasNext())
-          if (((MainGameGroup.MainGameItem)localIterator.next()).getGmurl().equals(paramString))
+        Iterator gameIterator = ((MainGameGroup)groups.get(j)).getGames().iterator();
+        while (gameIterator.hasNext())
+          if (((MainGameGroup.MainGameItem)gameIterator.next()).getGmurl().equals(url))
             return j;
       }
     }
@@ -129,17 +129,17 @@ class DownloadCallbackReceiver extends BroadcastReceiver
    * is relative to the first visible row. For example, first visible 3 and group 5 give child 2.
    * Off-screen rows return null, so their progress is not drawn.
    */
-  private ProgressBar findProgressBar(int paramInt)
+  private ProgressBar findProgressBar(int groupIndex)
   {
     if (mainActivity.gameListView != null) {
       int i = mainActivity.gameListView.getFirstVisiblePosition();
       int j = mainActivity.gameListView.getLastVisiblePosition();
-      if ((paramInt >= i) && (paramInt <= j)) {
-        View localView = mainActivity.gameListView.getChildAt(paramInt - i);
-        if (localView != null) {
-          GameGroupViewHolder localGameGroupViewHolder = (GameGroupViewHolder)localView.getTag();
-          if (localGameGroupViewHolder != null)
-            return localGameGroupViewHolder.progressBar;
+      if ((groupIndex >= i) && (groupIndex <= j)) {
+        View rowView = mainActivity.gameListView.getChildAt(groupIndex - i);
+        if (rowView != null) {
+          GameGroupViewHolder holder = (GameGroupViewHolder)rowView.getTag();
+          if (holder != null)
+            return holder.progressBar;
         }
       }
     }

@@ -8,9 +8,9 @@ class FirstRefreshTask
 {
   final NetworkChangeReceiver outerReceiver;
 
-  FirstRefreshTask(NetworkChangeReceiver paramNetworkChangeReceiver)
+  FirstRefreshTask(NetworkChangeReceiver receiver)
   {
-    outerReceiver = paramNetworkChangeReceiver;
+    outerReceiver = receiver;
   }
 
   @Override

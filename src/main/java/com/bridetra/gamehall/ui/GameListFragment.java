@@ -24,13 +24,13 @@ public class GameListFragment extends BaseListFragment
   private static GameListFragment instance = new GameListFragment();
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    rootView = paramLayoutInflater.inflate(R.layout.prize_ranklist_fragment, null);
+    rootView = inflater.inflate(R.layout.prize_ranklist_fragment, null);
     listView = ((ListView)rootView.findViewById(R.id.prize_rank_list));
     // The footer loading view is reused when the view is created again, unless it still belongs to an earlier list.
     if ((loadingView == null) || (loadingView.getParent() != null))
-      loadingView = paramLayoutInflater.inflate(R.layout.load_more_progress, null);
+      loadingView = inflater.inflate(R.layout.load_more_progress, null);
     listView.addFooterView(loadingView);
     listView.setOnScrollListener(this.scrollListener);
     contentView = ((ViewGroup)rootView.findViewById(R.id.nodata_top_text));
@@ -42,19 +42,19 @@ public class GameListFragment extends BaseListFragment
     initData();
     // Relogin broadcasts are received through LocalBroadcastManager, so only broadcasts from
     // inside the app arrive.
-    IntentFilter localIntentFilter = new IntentFilter("com.bridetra.gamehall.RELOGIN_ACTION");
-    LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.reloginReceiver, localIntentFilter);
+    IntentFilter filter = new IntentFilter("com.bridetra.gamehall.RELOGIN_ACTION");
+    LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.reloginReceiver, filter);
     return this.rootView;
   }
 
   @Override
-  public void setUserVisibleHint(boolean paramBoolean)
+  public void setUserVisibleHint(boolean isVisibleToUser)
   {
-    super.setUserVisibleHint(paramBoolean);
+    super.setUserVisibleHint(isVisibleToUser);
     // When the tab becomes visible while offline, the content view is shown and loading is hidden.
     // Online, only an empty list starts the first-page request, so loaded data is not fetched
     // again.
-    if (paramBoolean && (this.rootView != null))
+    if (isVisibleToUser && (this.rootView != null))
       if (!NetworkProxy.isNetworkAvailable(getActivity()))
       {
         this.progressView.setVisibility(View.INVISIBLE);
@@ -72,11 +72,11 @@ public class GameListFragment extends BaseListFragment
   }
 
   @Override
-  protected int requestRank(int paramInt1, int paramInt2, ResponseCallback paramResponseCallback)
+  protected int requestRank(int page, int listType, ResponseCallback callback)
   {
-    int i = NetRequestManager.getInstance().queryCountById(paramInt1, paramResponseCallback);
+    int i = NetRequestManager.getInstance().queryCountById(page, callback);
     // Maps the returned request id to the tab that asked for it.
-    this.requestIdByTab.put(i, paramInt2);
+    this.requestIdByTab.put(i, listType);
     return i;
   }
 

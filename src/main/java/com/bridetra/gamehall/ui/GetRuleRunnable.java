@@ -10,9 +10,9 @@ class GetRuleRunnable
 {
   final QiangGouJsBridge outerBridge;
 
-  GetRuleRunnable(QiangGouJsBridge paramQiangGouJsBridge)
+  GetRuleRunnable(QiangGouJsBridge bridge)
   {
-    outerBridge = paramQiangGouJsBridge;
+    outerBridge = bridge;
   }
 
   @Override

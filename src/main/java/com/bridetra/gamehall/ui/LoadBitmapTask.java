@@ -20,50 +20,50 @@ class LoadBitmapTask extends AsyncTask<Void, Void, Bitmap>
   private Intent intent;
 
   @Override
-  protected Bitmap doInBackground(Void... paramArrayOfVoid)
+  protected Bitmap doInBackground(Void... params)
   {
-    return decodeBitmap(paramArrayOfVoid);
+    return decodeBitmap(params);
   }
 
   @Override
-  protected void onPostExecute(Bitmap paramBitmap)
+  protected void onPostExecute(Bitmap bitmap)
   {
-    showBitmap(paramBitmap);
+    showBitmap(bitmap);
   }
 
-  public LoadBitmapTask(PokerFaceActivity paramPokerFaceActivity, Intent paramIntent)
+  public LoadBitmapTask(PokerFaceActivity pokerFaceActivity, Intent sourceIntent)
   {
-    activity = paramPokerFaceActivity;
-    intent = paramIntent;
+    activity = pokerFaceActivity;
+    intent = sourceIntent;
   }
 
   /**
    * Returns null when the URI cannot be opened or read. The error is printed and not rethrown.
    */
-  protected Bitmap decodeBitmap(Void[] paramArrayOfVoid)
+  protected Bitmap decodeBitmap(Void[] params)
   {
-    Uri localUri = intent.getData();
-    Bitmap localBitmap = null;
-    ContentResolver localContentResolver = activity.getContentResolver();
+    Uri imageUri = intent.getData();
+    Bitmap bitmap = null;
+    ContentResolver resolver = activity.getContentResolver();
     try
     {
-      localBitmap = MediaStore.Images.Media.getBitmap(localContentResolver, localUri);
+      bitmap = MediaStore.Images.Media.getBitmap(resolver, imageUri);
     }
-    catch (FileNotFoundException localFileNotFoundException)
+    catch (FileNotFoundException e)
     {
-      localFileNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    return localBitmap;
+    return bitmap;
   }
 
   /**
    * The bitmap passed in here may be null if decoding failed.
    */
-  protected void showBitmap(Bitmap paramBitmap)
+  protected void showBitmap(Bitmap bitmap)
   {
   }
 }

@@ -11,9 +11,9 @@ class LoginCallback
 {
   final LoginCheckRunnable outerRunnable;
 
-  LoginCallback(LoginCheckRunnable paramLoginCheckRunnable)
+  LoginCallback(LoginCheckRunnable runnable)
   {
-    outerRunnable = paramLoginCheckRunnable;
+    outerRunnable = runnable;
   }
 
   @Override

@@ -9,9 +9,9 @@ class LoginCheckRunnable
 {
   final MineActivity activity;
 
-  LoginCheckRunnable(MineActivity paramMineActivity)
+  LoginCheckRunnable(MineActivity activity)
   {
-    activity = paramMineActivity;
+    this.activity = activity;
   }
 
   @Override

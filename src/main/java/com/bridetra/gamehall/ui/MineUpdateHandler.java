@@ -12,17 +12,17 @@ class MineUpdateHandler extends Handler
 {
   final MineActivity activity;
 
-  MineUpdateHandler(MineActivity paramMineActivity)
+  MineUpdateHandler(MineActivity activity)
   {
-    activity = paramMineActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // Message 1 shows either the nickname or the login prompt, depending on whether a nickname is
     // stored. Other message codes are ignored.
-    switch (paramMessage.what) {
+    switch (msg.what) {
     case 1:
       String str = UserSession.getInstance().getNickname();
       if (!TextUtils.isEmpty(str)) {

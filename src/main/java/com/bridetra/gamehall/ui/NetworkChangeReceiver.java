@@ -18,15 +18,15 @@ class NetworkChangeReceiver extends BroadcastReceiver
 {
   final MainActivity mainActivity;
 
-  NetworkChangeReceiver(MainActivity paramMainActivity)
+  NetworkChangeReceiver(MainActivity activity)
   {
-    mainActivity = paramMainActivity;
+    mainActivity = activity;
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if (NetworkProxy.isNetworkAvailable(paramContext)) {
+    if (NetworkProxy.isNetworkAvailable(context)) {
       if (mainActivity.onlineUserAdapter != null) {
         if (NetworkProxy.isWifiConnected(mainActivity)) {
           mainActivity.onlineUserAdapter.resumeDownloads();

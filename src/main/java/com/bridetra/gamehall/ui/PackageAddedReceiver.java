@@ -22,17 +22,17 @@ class PackageAddedReceiver extends BroadcastReceiver
 {
   final MainActivity mainActivity;
 
-  PackageAddedReceiver(MainActivity paramMainActivity)
+  PackageAddedReceiver(MainActivity mainActivity)
   {
-    mainActivity = paramMainActivity;
+    this.mainActivity = mainActivity;
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if (paramIntent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+    if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
       // Strip the "package:" scheme prefix from the data string
-      String str1 = paramIntent.getDataString().substring(8);
+      String packageName = intent.getDataString().substring(8);
       // Every group holding a game of this package gets the touch time, under the key
       // GameHallPrefs.loadTouchTimes reads: the game name for a single game, else the subject name.
       boolean stamped = false;
@@ -40,7 +40,7 @@ class PackageAddedReceiver extends BroadcastReceiver
         for (int i = 0; i < mainActivity.onlineUserAdapter.getGroups().size(); i++) {
           MainGameGroup group = (MainGameGroup)mainActivity.onlineUserAdapter.getGroups().get(i);
           for (MainGameGroup.MainGameItem game : group.getGames()) {
-            if (str1.equals(game.getGmpkg())) {
+            if (packageName.equals(game.getGmpkg())) {
               String key = group.getGames().size() == 1 ? game.getGmname() : group.getSubjectname();
               GameHallPrefs.saveTouchTime(mainActivity, key, String.valueOf(System.currentTimeMillis()), group);
               stamped = true;
@@ -51,18 +51,18 @@ class PackageAddedReceiver extends BroadcastReceiver
         // Stamping the current time and then reloading and sorting moves these groups according
         // to TouchTimeComparator.
         GameHallPrefs.loadTouchTimes(mainActivity, mainActivity.onlineUserAdapter.getGroups(), mainActivity.onlineUserAdapter.getGroups().size());
-        TouchTimeComparator localTouchTimeComparator = new TouchTimeComparator();
-        Collections.sort(mainActivity.onlineUserAdapter.getGroups(), localTouchTimeComparator);
+        TouchTimeComparator comparator = new TouchTimeComparator();
+        Collections.sort(mainActivity.onlineUserAdapter.getGroups(), comparator);
         mainActivity.onlineUserAdapter.notifyDataSetChanged();
-        mainActivity.onlineUserAdapter.showInstallGuide(str1);
+        mainActivity.onlineUserAdapter.showInstallGuide(packageName);
       }
       // Logging and the shortcut check run for every added package, not only those listed in the
       // adapter.
-      InstallStats.logInstallSuccess(paramContext, GeneralUtil.getAppLabel(mainActivity.getApplicationContext(), str1));
+      InstallStats.logInstallSuccess(context, GeneralUtil.getAppLabel(mainActivity.getApplicationContext(), packageName));
       // A shortcut is added only when getSharedStrings() has an entry for the package. That entry
       // is passed along to the shortcut.
-      if (GameHallApplication.getInstance().getSharedStrings().get(str1) != null)
-        AppUtils.installShortcut(MainActivity.activity, str1, (String)GameHallApplication.getInstance().getSharedStrings().get(str1));
+      if (GameHallApplication.getInstance().getSharedStrings().get(packageName) != null)
+        AppUtils.installShortcut(MainActivity.activity, packageName, (String)GameHallApplication.getInstance().getSharedStrings().get(packageName));
     }
   }
 }

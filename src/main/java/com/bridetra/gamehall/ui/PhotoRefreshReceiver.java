@@ -14,15 +14,15 @@ class PhotoRefreshReceiver extends BroadcastReceiver
 {
   final MineActivity activity;
 
-  PhotoRefreshReceiver(MineActivity paramMineActivity)
+  PhotoRefreshReceiver(MineActivity activity)
   {
-    activity = paramMineActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if ("bridetra.gamehall.intent.action.REFRESH_PHOTO".equals(paramIntent.getAction()))
+    if ("bridetra.gamehall.intent.action.REFRESH_PHOTO".equals(intent.getAction()))
       UserUtils.showAvatar(activity.avatarView);
   }
 }

@@ -54,8 +54,8 @@ public class PokerFaceActivity extends BaseActivity implements View.OnClickListe
 
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_poker_face);
 		ImageView backButton = (ImageView)findViewById(R.id.pokeface_btn_back);
 		backButton.setOnClickListener(this);

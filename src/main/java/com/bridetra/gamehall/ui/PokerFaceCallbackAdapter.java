@@ -9,9 +9,9 @@ class PokerFaceCallbackAdapter extends DismissCallback
 {
   final PokerFaceActivity activity;
 
-  PokerFaceCallbackAdapter(PokerFaceActivity paramPokerFaceActivity)
+  PokerFaceCallbackAdapter(PokerFaceActivity activity)
   {
-    activity = paramPokerFaceActivity;
+    this.activity = activity;
   }
 
   @Override

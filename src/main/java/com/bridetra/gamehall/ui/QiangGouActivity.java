@@ -134,11 +134,11 @@ public class QiangGouActivity extends StatActivity implements DownloadListener {
 
 
 	@Override
-	public void onDownloadStart(String arg0, String arg1, String arg2,
-			String arg3, long arg4) {
+	public void onDownloadStart(String url, String userAgent, String contentDisposition,
+			String mimetype, long contentLength) {
 
 		Intent intent = new Intent();
-		Uri uri = Uri.parse(arg0);
+		Uri uri = Uri.parse(url);
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.setData(uri);
 		if (!Constants.launcherActivity.equals("")

@@ -8,9 +8,9 @@ class QiangGouJsBridge extends JavascriptInterface
 {
   final QiangGouActivity activity;
 
-  QiangGouJsBridge(QiangGouActivity paramQiangGouActivity)
+  QiangGouJsBridge(QiangGouActivity activity)
   {
-    activity = paramQiangGouActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -22,16 +22,16 @@ class QiangGouJsBridge extends JavascriptInterface
 
   @Override
   @android.webkit.JavascriptInterface
-  public void qiangGou(String paramString1, String paramString2, String paramString3)
+  public void qiangGou(String grabId, String grabToken, String grabTitle)
   {
-    activity.handler.post(new QiangGouRunnable(this, paramString1, paramString2, paramString3));
+    activity.handler.post(new QiangGouRunnable(this, grabId, grabToken, grabTitle));
   }
 
   @Override
   @android.webkit.JavascriptInterface
-  public void yanZheng(String paramString1, String paramString2, String paramString3)
+  public void yanZheng(String grabId, String giftName, String grabTitle)
   {
     // The second argument of yanZheng is not passed on.
-    activity.handler.post(new VerifyRunnable(this, paramString1, paramString3));
+    activity.handler.post(new VerifyRunnable(this, grabId, grabTitle));
   }
 }

@@ -17,39 +17,39 @@ class QiangGouResultCallback
 {
   final VerifyRunnable outerRunnable;
 
-  QiangGouResultCallback(VerifyRunnable paramVerifyRunnable)
+  QiangGouResultCallback(VerifyRunnable verifyRunnable)
   {
-    outerRunnable = paramVerifyRunnable;
+    outerRunnable = verifyRunnable;
   }
 
   @Override
-  public void onError(int paramInt1, int paramInt2, int paramInt3, String paramString)
+  public void onError(int operation, int subOperation, int errcode, String errmsg)
   {
     outerRunnable.outerBridge.activity.grabState = 0;
     // The third code decides the reaction: 1004 opens account switching, 1035 shows a dialog with
     // grabTitle, 1039 opens phone binding flagged as coming from here, and 1040 shows a share
     // dialog. Any other code does nothing beyond the reset.
-    switch (paramInt3)
+    switch (errcode)
     {
     case 1004:
       ToastUtil.showToast(outerRunnable.outerBridge.activity, "请先登录账号");
-      Intent localIntent1 = new Intent(outerRunnable.outerBridge.activity.getApplicationContext(), SwitchUserActivity.class);
-      outerRunnable.outerBridge.activity.startActivity(localIntent1);
+      Intent switchUserIntent = new Intent(outerRunnable.outerBridge.activity.getApplicationContext(), SwitchUserActivity.class);
+      outerRunnable.outerBridge.activity.startActivity(switchUserIntent);
       break;
     case 1035:
-      QiangResultDialog localQiangResultDialog = new QiangResultDialog(outerRunnable.outerBridge.activity);
-      localQiangResultDialog.setCountFormat(outerRunnable.outerBridge.activity.grabTitle);
-      localQiangResultDialog.showDialog();
+      QiangResultDialog resultDialog = new QiangResultDialog(outerRunnable.outerBridge.activity);
+      resultDialog.setCountFormat(outerRunnable.outerBridge.activity.grabTitle);
+      resultDialog.showDialog();
       break;
     case 1039:
-      Intent localIntent2 = new Intent(outerRunnable.outerBridge.activity, BindPhoneActivity.class);
-      localIntent2.putExtra("isfromqianggou", true);
-      outerRunnable.outerBridge.activity.startActivity(localIntent2);
+      Intent bindPhoneIntent = new Intent(outerRunnable.outerBridge.activity, BindPhoneActivity.class);
+      bindPhoneIntent.putExtra("isfromqianggou", true);
+      outerRunnable.outerBridge.activity.startActivity(bindPhoneIntent);
       break;
     case 1040:
-      QiangShareDialog localQiangShareDialog = new QiangShareDialog(outerRunnable.outerBridge.activity);
-      localQiangShareDialog.setMessage(outerRunnable.outerBridge.activity.getResources().getText(R.string.qgshop_haofu).toString());
-      localQiangShareDialog.showDialog();
+      QiangShareDialog shareDialog = new QiangShareDialog(outerRunnable.outerBridge.activity);
+      shareDialog.setMessage(outerRunnable.outerBridge.activity.getResources().getText(R.string.qgshop_haofu).toString());
+      shareDialog.showDialog();
       break;
     default:
       break;
@@ -57,7 +57,7 @@ class QiangGouResultCallback
   }
 
   @Override
-  public void onResult(BaseResult paramBaseResult)
+  public void onResult(BaseResult result)
   {
     outerRunnable.outerBridge.activity.grabState = 0;
     // On success only a short toast is shown.

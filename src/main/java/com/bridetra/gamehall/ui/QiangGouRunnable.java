@@ -10,12 +10,12 @@ class QiangGouRunnable
   private final String gameName;
   private final String extraInfo;
 
-  QiangGouRunnable(QiangGouJsBridge paramQiangGouJsBridge, String paramString1, String paramString2, String paramString3)
+  QiangGouRunnable(QiangGouJsBridge bridge, String grabId, String grabToken, String grabTitle)
   {
-    outerBridge = paramQiangGouJsBridge;
-    gameId = paramString1;
-    gameName = paramString2;
-    extraInfo = paramString3;
+    outerBridge = bridge;
+    gameId = grabId;
+    gameName = grabToken;
+    extraInfo = grabTitle;
   }
 
   @Override

@@ -8,13 +8,13 @@ class QiangGouWebViewClient extends WebViewClient
 {
   final QiangGouActivity activity;
 
-  QiangGouWebViewClient(QiangGouActivity paramQiangGouActivity)
+  QiangGouWebViewClient(QiangGouActivity activity)
   {
-    activity = paramQiangGouActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onPageFinished(WebView paramWebView, String paramString)
+  public void onPageFinished(WebView view, String url)
   {
     activity.webView.setVisibility(View.VISIBLE);
     activity.bottomBar.setVisibility(View.GONE);
@@ -22,15 +22,15 @@ class QiangGouWebViewClient extends WebViewClient
     // Records a finished load so the retry button reloads the page instead of loading the start
     // URL again.
     activity.reloadNeeded = true;
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(view, url);
   }
 
   @Override
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
     // Every navigation is loaded in this same WebView. Returning true stops the default handling
     // of the URL.
-    paramWebView.loadUrl(paramString);
+    view.loadUrl(url);
     return true;
   }
 }

@@ -18,8 +18,8 @@ class RankFirstPageCallback implements ResponseCallback {
 
 	final RankListFragment activity;
 	
-	RankFirstPageCallback(RankListFragment paramFragment) {
-		activity = paramFragment;
+	RankFirstPageCallback(RankListFragment fragment) {
+		activity = fragment;
 	}
 
 	@Override

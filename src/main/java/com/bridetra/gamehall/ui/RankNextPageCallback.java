@@ -13,8 +13,8 @@ import com.bridetra.gamehall.netresponse.RanklistResult;
 class RankNextPageCallback implements ResponseCallback {
 	final RankListFragment activity;
 	
-	RankNextPageCallback(RankListFragment paramFragment) {
-		activity = paramFragment;
+	RankNextPageCallback(RankListFragment fragment) {
+		activity = fragment;
 	}
 	
 	@Override

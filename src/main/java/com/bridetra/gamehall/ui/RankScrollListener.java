@@ -14,8 +14,8 @@ class RankScrollListener implements AbsListView.OnScrollListener {
 
 	final RankListFragment activity;
 	
-	RankScrollListener(RankListFragment paramFragment) {
-		activity = paramFragment;
+	RankScrollListener(RankListFragment fragment) {
+		activity = fragment;
 	}
 
 	@Override

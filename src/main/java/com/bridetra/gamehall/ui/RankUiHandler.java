@@ -11,8 +11,8 @@ class RankUiHandler extends Handler {
 
 	final RankListFragment activity;
 	
-	RankUiHandler(RankListFragment paramFragment) {
-		activity = paramFragment;
+	RankUiHandler(RankListFragment fragment) {
+		activity = fragment;
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class RankingListActivity extends FragmentActivity implements View.OnClic
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle arg0) {
+	protected void onSaveInstanceState(Bundle outState) {
 		// 不调用父类实现，不保存状态
 	}
 

@@ -13,8 +13,8 @@ class ReloginReceiver extends BroadcastReceiver {
 	
 	final RankListFragment activity;
 	
-	ReloginReceiver(RankListFragment paramFragment) {
-		activity = paramFragment;
+	ReloginReceiver(RankListFragment fragment) {
+		activity = fragment;
 	} 
 	
 	@Override

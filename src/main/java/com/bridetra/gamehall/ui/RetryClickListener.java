@@ -11,13 +11,13 @@ class RetryClickListener
 {
   final QiangGouActivity activity;
 
-  RetryClickListener(QiangGouActivity paramQiangGouActivity)
+  RetryClickListener(QiangGouActivity qiangGouActivity)
   {
-    activity = paramQiangGouActivity;
+    activity = qiangGouActivity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Any exception here is printed and dropped.
     try
@@ -45,9 +45,9 @@ class RetryClickListener
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -7,8 +7,8 @@ class RootFinishRunnable implements  Runnable{
 
 	final RootInstallRunnable task;
 	
-	RootFinishRunnable(RootInstallRunnable paramTask) {
-		task = paramTask;
+	RootFinishRunnable(RootInstallRunnable task) {
+		this.task = task;
 	}
 	@Override
 	public void run() {

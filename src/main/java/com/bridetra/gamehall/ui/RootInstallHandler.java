@@ -11,8 +11,8 @@ import android.widget.Toast;
 class RootInstallHandler extends Handler {
 	final RootUserActivity activity;
 	
-	RootInstallHandler(RootUserActivity paramRootUserActivity) {
-		activity = paramRootUserActivity;
+	RootInstallHandler(RootUserActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ import com.bridetra.gamehall.helper.root.ExternalLauncher;
  */
 class RootInstallRunnable implements Runnable {
 	final RootUserActivity activity;
-	RootInstallRunnable(RootUserActivity paramRootUserActivity) {
-		activity = paramRootUserActivity;
+	RootInstallRunnable(RootUserActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,9 +9,9 @@ class SecondRefreshTask
 {
   final NetworkChangeReceiver outerReceiver;
 
-  SecondRefreshTask(NetworkChangeReceiver paramNetworkChangeReceiver)
+  SecondRefreshTask(NetworkChangeReceiver receiver)
   {
-    outerReceiver = paramNetworkChangeReceiver;
+    outerReceiver = receiver;
   }
 
   @Override

@@ -81,12 +81,12 @@ public class SettingsActivity extends StatActivity implements DialogInterface.On
 	
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View target, int pos, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View target, int pos, long id) {
 		
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		
 	}
 

@@ -9,8 +9,8 @@ import com.bridetra.gamehall.helper.RootChecker;
 class SettingsLoadRunnable implements Runnable {
 
 	final SettingsActivity activity;
-	SettingsLoadRunnable(SettingsActivity paramSettingsActivity) {
-		activity = paramSettingsActivity;
+	SettingsLoadRunnable(SettingsActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

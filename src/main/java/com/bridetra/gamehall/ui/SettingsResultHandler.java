@@ -15,8 +15,8 @@ import com.bridetra.gamehall.app.UserSession;
 class SettingsResultHandler extends Handler {
 
 	final SettingsActivity activity;
-	SettingsResultHandler(SettingsActivity paramSettingsActivity) {
-		activity = paramSettingsActivity;
+	SettingsResultHandler(SettingsActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

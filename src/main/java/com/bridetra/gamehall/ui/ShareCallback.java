@@ -10,9 +10,9 @@ class ShareCallback
 {
   final PokerFaceActivity activity;
 
-  ShareCallback(PokerFaceActivity paramPokerFaceActivity)
+  ShareCallback(PokerFaceActivity pokerFaceActivity)
   {
-    activity = paramPokerFaceActivity;
+    activity = pokerFaceActivity;
   }
 
   @Override

@@ -12,22 +12,22 @@ class ShareClickListener
 {
   final QiangGouActivity activity;
 
-  ShareClickListener(QiangGouActivity paramQiangGouActivity)
+  ShareClickListener(QiangGouActivity activity)
   {
-    activity = paramQiangGouActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Bundle localBundle = new Bundle();
+    Bundle shareBundle = new Bundle();
     // The prompt takes two numbers: the stored share_award_count (200 if unset) and a fixed 200.
-    localBundle.putString("share_prompt", activity.getString(R.string.share_content_award_pre, Integer.valueOf(SharedPrefsHelper.getInstance(activity.getApplicationContext()).getIntOrDefault("share_award_count", 200)), Integer.valueOf(200)));
-    localBundle.putString("share_content", "想要红米抢不着？这里每周都白送！");
-    localBundle.putInt("share_type", 1);
+    shareBundle.putString("share_prompt", activity.getString(R.string.share_content_award_pre, Integer.valueOf(SharedPrefsHelper.getInstance(activity.getApplicationContext()).getIntOrDefault("share_award_count", 200)), Integer.valueOf(200)));
+    shareBundle.putString("share_content", "想要红米抢不着？这里每周都白送！");
+    shareBundle.putInt("share_type", 1);
     // These flags mark the share as coming from this page and not from its result.
-    localBundle.putBoolean("fromqianggou", true);
-    localBundle.putBoolean("fromqiangresult", false);
-    ShareManager.getInstance().shareBundle(activity, localBundle);
+    shareBundle.putBoolean("fromqianggou", true);
+    shareBundle.putBoolean("fromqiangresult", false);
+    ShareManager.getInstance().shareBundle(activity, shareBundle);
   }
 }

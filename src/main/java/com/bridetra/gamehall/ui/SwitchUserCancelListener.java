@@ -9,8 +9,8 @@ class SwitchUserCancelListener implements DialogInterface.OnCancelListener {
 
 	final SwitchUserActivity activity;
 	
-	SwitchUserCancelListener(SwitchUserActivity paramSwitchUserActivity) {
-		activity = paramSwitchUserActivity;
+	SwitchUserCancelListener(SwitchUserActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ import com.bridetra.gamehall.broadcast.BroadcastSender;
  */
 class SwitchUserHandler extends Handler {
 	final SwitchUserActivity activity;
-	SwitchUserHandler(SwitchUserActivity paramSwitchUserActivity) {
-		activity = paramSwitchUserActivity;
+	SwitchUserHandler(SwitchUserActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void handleMessage(Message msg) {

@@ -5,8 +5,8 @@ import com.bridetra.gamehall.helper.NetRequestManager;
 class SwitchUserPollRunnable implements Runnable {
 
 	final SwitchUserActivity activity;
-	SwitchUserPollRunnable(SwitchUserActivity paramSwitchUserActivity) {
-		activity = paramSwitchUserActivity;
+	SwitchUserPollRunnable(SwitchUserActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -12,11 +12,11 @@ class VerifyRunnable
   private final String gameId;
   private final String extraInfo;
 
-  VerifyRunnable(QiangGouJsBridge paramQiangGouJsBridge, String paramString1, String paramString2)
+  VerifyRunnable(QiangGouJsBridge bridge, String gameId, String extraInfo)
   {
-    outerBridge = paramQiangGouJsBridge;
-    gameId = paramString1;
-    extraInfo = paramString2;
+    outerBridge = bridge;
+    this.gameId = gameId;
+    this.extraInfo = extraInfo;
   }
 
   @Override

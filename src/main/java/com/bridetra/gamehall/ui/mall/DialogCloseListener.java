@@ -10,7 +10,7 @@ class DialogCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Goes through dismissDialog so that the dialog field is cleared too.
         activity.dismissDialog();
     }

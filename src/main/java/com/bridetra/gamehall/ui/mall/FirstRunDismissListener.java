@@ -15,7 +15,7 @@ class FirstRunDismissListener implements DialogInterface.OnDismissListener {
      * appears at most once. It then drops the selection and the progress view bound to the dialog.
      */
     @Override
-    public void onDismiss(DialogInterface arg0) {
+    public void onDismiss(DialogInterface dialog) {
         // 如果是第一次运行则完成之后弹出视图
         if (activity.prefs.getBoolean("first run", true)) {
             activity.prefs.edit().putBoolean("first run", false).commit();

@@ -11,7 +11,7 @@ class KeyIgnoreListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Returning false consumes no key, so the dialog keeps its default key handling.
         return false;
     }

@@ -28,11 +28,11 @@ public class MallPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1)
+    public boolean isViewFromObject(View view, Object object)
     {
         // instantiateItem returns the page view itself, so identity is enough to match a view with
         // its key.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -124,13 +124,13 @@ class OnlineCountCallback
       if (holder == null) {
         continue;
       }
-      ArrayList<MainGameGroup.MainGameItem> games = ((MainGameGroup)this.adapter.groups.get(first + i)).getGames();
+      ArrayList<MainGameGroup.MainGameItem> games = this.adapter.groups.get(first + i).getGames();
       if (games.size() == 1) {
         MainGameGroup.MainGameItem item = games.get(0);
 
         this.adapter.bindItem(item, holder);
       } else {
-        MainGameGroup group = (MainGameGroup)this.adapter.groups.get(first + i);
+        MainGameGroup group = this.adapter.groups.get(first + i);
 
         this.adapter.bindGroup(group, holder);
       }

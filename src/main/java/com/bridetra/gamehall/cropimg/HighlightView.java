@@ -376,7 +376,7 @@ public class HighlightView {
 		this.cropRect = initialCropRect;
 		imageRect = new RectF(imageRect_);
 		circular = circular_;
-		aspectRatio = (float) (cropRect.width() / cropRect.height());
+		aspectRatio = cropRect.width() / cropRect.height();
 		displayRect = computeDisplayRect();
 		selectedPaint.setARGB(125, 50, 50, 50);
 		unselectedPaint.setARGB(125, 50, 50, 50);

@@ -83,7 +83,7 @@ public class GameListDialog extends CountedDialog{
 				}
 				// This local list shadows the field. The field is written through this.gameItems
 				// below.
-				ArrayList<MainGameItem> gameItems = ((MainGameGroup) adapter.getGroups().get(i)).getGames();
+				ArrayList<MainGameItem> gameItems = adapter.getGroups().get(i).getGames();
 				// Only groups holding exactly one game are considered; every other group is
 				// skipped.
 				if(gameItems.size()==1){

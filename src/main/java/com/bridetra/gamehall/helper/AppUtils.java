@@ -167,10 +167,10 @@ public class AppUtils {
 		ResolveInfo info = null;
 		// Scans activities in category DEFAULT that answer the action. The first one from the
 		// queried package wins; if none match, the result is null.
-		List<ResolveInfo> apps = (List<ResolveInfo>)pm.queryIntentActivities(baseIntent, PackageManager.GET_ACTIVITIES);
+		List<ResolveInfo> apps = pm.queryIntentActivities(baseIntent, PackageManager.GET_ACTIVITIES);
 		for (int i = 0; i < apps.size(); i++) {
-			info = (ResolveInfo) apps.get(i);
-			String mainPackageName = ((ResolveInfo) info).activityInfo.packageName;
+			info = apps.get(i);
+			String mainPackageName = info.activityInfo.packageName;
 			if (mainPackageName.equals(queryPackageName)) {
 				break;
 			}else{

@@ -732,7 +732,7 @@ public class ResponseParser2 {
 	 */
 	public static <T extends BaseResult> T fromJson2(String json, Class<T> classOfT) {
 		Gson gson = new Gson();
-		return (T) gson.fromJson(json, classOfT);
+		return gson.fromJson(json, classOfT);
 	}
 
 	/**

@@ -19,7 +19,7 @@ class GroupItemClickListener
   public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
   {
     // 只有一个游戏的分组与多个游戏的分组使用不同的点击处理
-    if (((MainGameGroup)parent.activity.onlineUserAdapter.getGroups().get(position)).getGames().size() == 1)
+    if (parent.activity.onlineUserAdapter.getGroups().get(position).getGames().size() == 1)
     {
       // The position is set before onClick because the shared callback handles whichever group was
       // set last.

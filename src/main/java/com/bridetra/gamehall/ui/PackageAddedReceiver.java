@@ -38,7 +38,7 @@ class PackageAddedReceiver extends BroadcastReceiver
       boolean stamped = false;
       if ((mainActivity.onlineUserAdapter != null) && (mainActivity.onlineUserAdapter.getGroups() != null))
         for (int i = 0; i < mainActivity.onlineUserAdapter.getGroups().size(); i++) {
-          MainGameGroup group = (MainGameGroup)mainActivity.onlineUserAdapter.getGroups().get(i);
+          MainGameGroup group = mainActivity.onlineUserAdapter.getGroups().get(i);
           for (MainGameGroup.MainGameItem game : group.getGames()) {
             if (packageName.equals(game.getGmpkg())) {
               String key = group.getGames().size() == 1 ? game.getGmname() : group.getSubjectname();
@@ -62,7 +62,7 @@ class PackageAddedReceiver extends BroadcastReceiver
       // A shortcut is added only when getSharedStrings() has an entry for the package. That entry
       // is passed along to the shortcut.
       if (GameHallApplication.getInstance().getSharedStrings().get(packageName) != null)
-        AppUtils.installShortcut(MainActivity.activity, packageName, (String)GameHallApplication.getInstance().getSharedStrings().get(packageName));
+        AppUtils.installShortcut(MainActivity.activity, packageName, GameHallApplication.getInstance().getSharedStrings().get(packageName));
     }
   }
 }

@@ -19,7 +19,7 @@ class RemoveAccountListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TimedItem timedAccount = (TimedItem) UserSession.getInstance().getAccounts().get(position);
+        TimedItem timedAccount = UserSession.getInstance().getAccounts().get(position);
         String account = timedAccount.name;
         owner.activity.accountInput.setText("");
         UserSession.getInstance().getAccounts().remove(position);

@@ -55,7 +55,7 @@ class SwitchUserAdapter extends BaseAdapter {
         RemoveAccountListener l = new RemoveAccountListener(this, position, this);
 
         holder.deleteButton.setOnClickListener(l);
-        final TimedItem timedAccount = (TimedItem) UserSession.getInstance().getAccounts().get(position);
+        final TimedItem timedAccount = UserSession.getInstance().getAccounts().get(position);
         String account = timedAccount.name;
         holder.nameView.setText(account);
         return v;

@@ -34,9 +34,8 @@ class GuagualeCallback implements LoadCallback {
 	@Override
 	public void bindViews(View headerview,View bodyview,View footerview) {
 		ScratchCardPopup popup = this.owner;
-		 int idPb = R.id.scratch_card_progress;
 		ProgressBar progressBar = (ProgressBar) this.owner
-				.findViewById(idPb);
+				.findViewById(R.id.scratch_card_progress);
 		popup.progressBar = progressBar;
 		progressBar = this.owner.progressBar;
 
@@ -60,9 +59,8 @@ class GuagualeCallback implements LoadCallback {
 			owner.actionButton.setText(str);
 		}
 		owner.actionButton.setOnClickListener(new PrizeButtonListener(owner));
-		 int idDesc = R.id.titleTxt;
 		TextView titleText = (TextView) owner.cardView
-				.findViewById(idDesc);
+				.findViewById(R.id.titleTxt);
 		owner.titleText = titleText;
 		str = this.owner.infoResponse.getPrizerule();
 		if (!TextUtils.isEmpty(str)) {
@@ -72,8 +70,7 @@ class GuagualeCallback implements LoadCallback {
 				.getPrizedrawfree();
 		// Free draws replace the server button text with a fixed string.
 		if (owner.countdown > 0) {
-			int sFree = R.string.guagua_free_draw;
-			owner.actionButton.setText(sFree);
+			owner.actionButton.setText(R.string.guagua_free_draw);
 		}
 		// The label shows the free count, e.g. "免费x3" for three draws and "免费x0" when none are
 		// left.
@@ -115,8 +112,7 @@ class GuagualeCallback implements LoadCallback {
 		}
 		if (errorCode == 1035) {
 			TextView actionButton = owner.actionButton;
-			 int idRetry = R.string.guagua_earn_kudou;
-			actionButton.setText(idRetry);
+			actionButton.setText(R.string.guagua_earn_kudou);
 
 			View.OnClickListener retryListener = new RetryDismissListener(
 					this);

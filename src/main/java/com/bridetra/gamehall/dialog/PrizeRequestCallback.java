@@ -49,8 +49,7 @@ class PrizeRequestCallback implements LoadCallback {
 			this.owner.startSlide(scanLine);
 		}
 
-		 int sConfirm = R.string.guagua_free_draw;
-		this.owner.actionButton.setText(sConfirm);
+		this.owner.actionButton.setText(R.string.guagua_free_draw);
 		this.owner.actionButton.setEnabled(false);
 		this.owner.actionButton.setBackgroundResource(R.drawable.guagua_button_disabled);
 		// Free draws are used first; with 3 left, the label becomes "免费x2". Only when none remain
@@ -130,8 +129,7 @@ class PrizeRequestCallback implements LoadCallback {
 			owner.activity.startActivity(intent);
 			
 		}else if(errorCode == 1035){
-			 int idRetry = R.string.app_button_retry;
-			owner.actionButton.setText(idRetry);
+			owner.actionButton.setText(R.string.app_button_retry);
 			View.OnClickListener clickRetryListener = new RetryClickListener(
 					this);
 			owner.actionButton.setOnClickListener(clickRetryListener);

@@ -246,8 +246,7 @@ public class DownloadButtonHolder implements View.OnClickListener {
                     } else if ((100 != downloadState)
                             && (!DownloadConfig.isDownloadAllowed())) {
                         Activity context = this.activity;
-                        int strId = R.string.need_wifi_for_download;
-                        String text = context.getString(strId);
+                        String text = context.getString(R.string.need_wifi_for_download);
                         ToastUtil.showToast(context, text);
                     }
                 }

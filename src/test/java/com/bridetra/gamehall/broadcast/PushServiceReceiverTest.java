@@ -42,9 +42,11 @@ import hallserver.HallServer;
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final AllUserBoradcastReceiver receiver = new AllUserBoradcastReceiver();
 
     @After
     public void stopReminderThread() throws InterruptedException {
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
         if (SystemBroadCastService.reminderThread != null) {
             SystemBroadCastService.reminderThread.interrupt();
             SystemBroadCastService.reminderThread.join(10000);
@@ -106,7 +108,6 @@ public class PushServiceReceiverTest {
 
     private List<String> listen() {
         List<String> heard = new ArrayList<String>();
-        AllUserBoradcastReceiver receiver = new AllUserBoradcastReceiver();
         receiver.setListener((content, type, extra) -> heard.add(content + "|" + type + "|" + extra));
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver,
                 new IntentFilter("com.bridetra.gamehall.broadcast.from.server"));

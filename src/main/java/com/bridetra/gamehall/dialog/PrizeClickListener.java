@@ -29,9 +29,9 @@ class PrizeClickListener implements View.OnClickListener {
 		// button text depends on whether free draws remain.
 		case -1:
 		case 3:
-			Intent local4 = new Intent(this.owner.activity,
+			Intent pokerFaceIntent = new Intent(this.owner.activity,
 					PokerFaceActivity.class);
-			this.owner.activity.startActivity(local4);
+			this.owner.activity.startActivity(pokerFaceIntent);
 			if (this.owner.countdown > 0) {
 				this.owner.actionButton.setText(R.string.btn_text_wait_scratch);
 			} else {
@@ -46,11 +46,11 @@ class PrizeClickListener implements View.OnClickListener {
 		// Type 2 shows the prize picture full screen and registers for the save-and-share
 		// broadcast, which PrizeShareReceiver matches against this prize URL.
 		case 2:
-			Intent local1 = new Intent(this.owner.activity,
+			Intent viewerIntent = new Intent(this.owner.activity,
 					FullScreenPicViewer.class);
 			String str = this.owner.prizeResult.getPrizeurl();
-			local1.putExtra("imgurl", str);
-			this.owner.activity.startActivity(local1);
+			viewerIntent.putExtra("imgurl", str);
+			this.owner.activity.startActivity(viewerIntent);
 			LocalBroadcastManager.getInstance(GameHallApplication.getInstance().getApplicationContext()).unregisterReceiver(owner.refreshReceiver);
 			LocalBroadcastManager.getInstance(GameHallApplication.getInstance().getApplicationContext()).registerReceiver(owner.refreshReceiver, new IntentFilter("com.bridetra.gamehall.broadcast.saveandshare"));
 			break;

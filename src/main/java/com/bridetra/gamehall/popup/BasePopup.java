@@ -1,6 +1,7 @@
 package com.bridetra.gamehall.popup;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -47,18 +48,18 @@ public abstract class BasePopup
   {
       layoutParams = new WindowManager.LayoutParams();
       layoutParams.gravity = getGravity();
-      layoutParams.width = -2;
-      layoutParams.height = -2;
+      layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+      layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
       layoutParams.flags = getFlags();
-      layoutParams.type = 2;
-      layoutParams.format = -3;
+      layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+      layoutParams.format = PixelFormat.TRANSLUCENT;
       layoutParams.windowAnimations = 0;
       // createView runs before getPosition, so a subclass can fill its position while building the
       // view.
       contentView = createView();
-      int[] arrayOfInt = getPosition();
-      layoutParams.x = arrayOfInt[0];
-      layoutParams.y = arrayOfInt[1];
+      int[] position = getPosition();
+      layoutParams.x = position[0];
+      layoutParams.y = position[1];
   }
 
   public void show()

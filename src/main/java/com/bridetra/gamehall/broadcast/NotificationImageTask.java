@@ -11,8 +11,8 @@ import android.widget.RemoteViews;
 
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.app.GameHallApplication;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -139,23 +139,13 @@ class NotificationImageTask extends AsyncTask {
 
             e.printStackTrace();
         } finally {
-            closeQuietly(inputStream);
-            closeQuietly(outputStream);
+            IoUtils.closeSilently(inputStream);
+            IoUtils.closeSilently(outputStream);
             if (connection != null) {
                 connection.disconnect();
             }
         }
 
         return result;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Exception ignored) {
-        }
     }
 }

@@ -23,11 +23,6 @@ class SerialExecutor implements Executor {
 	private ArrayDeque<Runnable> pendingTasks;
 
 	/**
-	 * Pending runnables shared by every call to execute before 2.3.
-	 */
-	private final LinkedList<Runnable> pendingList = new LinkedList<Runnable>();
-
-	/**
 	 * 任务添加到执行队列.
 	 */
 	@SuppressLint("NewApi")
@@ -51,7 +46,7 @@ class SerialExecutor implements Executor {
 		}
 		else {
 			// 构建任务对象
-			final LinkedList<Runnable> queue = pendingList;
+			final LinkedList<Runnable> queue = new LinkedList<Runnable>();
 			// 把任务构建到任务队列
 			queue.offer(new SerialListRunnable(this, queue, r));
 			// 如果没有开始执行任务，则开始执行

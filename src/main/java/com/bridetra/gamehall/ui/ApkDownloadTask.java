@@ -64,11 +64,15 @@ class ApkDownloadTask implements Runnable {
                     }
                     fos.write(buf, 0, numRead);
                 } while (!activity.skipUpdate);
+            } else {
+                activity.updateHandler.sendEmptyMessage(4);
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            activity.updateHandler.sendEmptyMessage(4);
         } catch (IOException e) {
             e.printStackTrace();
+            activity.updateHandler.sendEmptyMessage(4);
         } finally {
             if (is != null) {
                 try {

@@ -32,6 +32,10 @@ class UpdateHandler extends Handler {
             case 2:
                 activity.installApk();
                 break;
+            case 4:
+                ToastUtil.showToast(activity, activity.getString(R.string.alert_download_connection_error));
+                activity.finish();
+                break;
             case 3:
                 UserSession.getInstance().setUpdateAvailable(true);
                 UserSession.getInstance().save();

@@ -129,6 +129,17 @@ public class SettingsScreensTest {
 	}
 
 	@Test
+	public void anApkTheServerDoesNotHaveEndsTheDownloadWithAToast() {
+		CheckUpdateActivity update = follow(R.id.update_btn, CheckUpdateActivity.class);
+		TestSupport.waitFor(() -> update.findViewById(R.id.tv_version_name) != null);
+		update.updateResult.apkurl = update.updateResult.apkurl.replace("/dl/", "/gone/");
+		update.findViewById(R.id.tv_update_now).performClick();
+		TestSupport.waitFor(update::isFinishing);
+		assertEquals(update.getString(R.string.alert_download_connection_error), TestAccounts.lastToast());
+		assertTrue(shadowOf(update).getNextStartedActivity() == null);
+	}
+
+	@Test
 	public void theNewestVersionOnlyToastsAndCloses() {
 		PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());

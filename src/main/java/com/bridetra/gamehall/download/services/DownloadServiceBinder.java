@@ -9,8 +9,7 @@ class DownloadServiceBinder extends DownloadServiceStub {
 
     @Override
     public void stopAll() {
-        this.service.downloadManager
-                .resumeOnNetwork();
+        this.service.downloadManager.pauseAll();
     }
 
     @Override

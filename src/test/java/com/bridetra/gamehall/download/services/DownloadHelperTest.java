@@ -221,6 +221,22 @@ public class DownloadHelperTest {
 	}
 
 	@Test
+	public void aBoundClientsStopAllPausesTheRunningDownload() throws Exception {
+		GatedWifi wifi = new GatedWifi();
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(wifi);
+		click();
+		runServiceCommands();
+		assertTrue(wifi.blocked.await(10, TimeUnit.SECONDS));
+
+		((IDownloadService) service.onBind(new Intent())).stopAll();
+		wifi.released.countDown();
+		assertFalse(DownloadManager.getInstance().isDownloading(game.getGmurl()));
+		assertEquals(DownloadHelper.DownloadStatus.PAUSEING,
+				DownloadHelper.getDownloadStatus(game.getGmpkg(), game.getGmurl()));
+	}
+
+	@Test
 	public void aFileTheServerDoesNotHaveEndsInAnErrorNotInADownloadedGame() throws Exception {
 		String url = game.getGmurl().replace("/dl/", "/gone/").replace(".apk", "-gone.apk");
 		DownloadHelper.handleDownloadClickWithText(activity, url, game.getGmpkg(), game.getGameversioncode(), bar,

@@ -919,7 +919,7 @@ public class HallServer {
 	}
 
 	private JsonObject kudouRank(int page, User self) {
-		return rank(kudouRanking(), page, self, "kukou", "kudou", true);
+		return rank(kudouRanking(), page, self, "kudou", "kudou", true);
 	}
 
 	private JsonObject prizeRank(int page, User self) {

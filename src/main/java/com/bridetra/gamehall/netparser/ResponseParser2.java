@@ -587,13 +587,13 @@ public class ResponseParser2 {
 				if (jsonArray != null) {
 					for (int index = 0; index < jsonArray.length(); index++) {
 						JSONObject objectTemp = jsonArray.getJSONObject(index);
-						// Each user needs rank, photo, nickname, kukou and phototype. One bad
+						// Each user needs rank, photo, nickname, kudou and phototype. One bad
 						// entry discards the whole list through the 1002 branch.
 						rankInfoList.add(new RankInfo(objectTemp
 								.getString("rank"), objectTemp
 								.getString("photo"), objectTemp
 								.getString("nickname"), objectTemp
-								.getString("kukou"), objectTemp
+								.getString("kudou"), objectTemp
 								.getInt("phototype")));
 					}
 				}

@@ -326,6 +326,7 @@ public class LuckyWheelDialog extends CountedDialog implements ProgressListener{
 		LocalBroadcastManager.getInstance(
 				GameHallApplication.getInstance().getApplicationContext())
 				.unregisterReceiver(shareReceiver);
+		ProgressDispatcher.getInstance().removeListener(this);
 		super.dismiss();
 	}
 

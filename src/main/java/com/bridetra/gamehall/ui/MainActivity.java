@@ -713,6 +713,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,C
 		}
 		
 		AppTimerManager.getInstance().stopTimer();
+		ProgressDispatcher.getInstance().removeListener(this);
 		
 		if (loginRefreshReceiver != null) {
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(loginRefreshReceiver);

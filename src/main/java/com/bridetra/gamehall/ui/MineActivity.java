@@ -234,6 +234,7 @@ public class MineActivity extends StatActivity implements View.OnClickListener,
 		super.onDestroy();
 
 		dismissDialog();
+		ProgressDispatcher.getInstance().removeListener(this);
 		
 		if (refreshReceiver != null) {
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);

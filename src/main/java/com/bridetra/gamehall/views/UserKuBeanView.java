@@ -57,6 +57,12 @@ public class UserKuBeanView extends LinearLayout implements ProgressListener {
 		ProgressDispatcher.getInstance().addListener(this);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		ProgressDispatcher.getInstance().removeListener(this);
+	}
+
 	public void setValue(int value) {
 		valueText.setText(""+value);
 	}

@@ -23,6 +23,7 @@ import com.bridetra.app.onlinetime.AppOnlineService;
 import com.bridetra.app.onlinetime.AppTimerManager;
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.app.UserSession;
+import com.bridetra.gamehall.ui.base.ProgressDispatcher;
 import com.bridetra.gamehall.netresponse.PrizeResultResponse;
 import com.bridetra.gamehall.testsupport.TestSupport;
 import com.bridetra.gamehall.ui.BindPhoneActivity;
@@ -219,6 +220,8 @@ public class FeatureDialogsTest {
 		wheel.findViewById(R.id.action_button).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof DailyDutyDialog);
 		assertTrue(!wheel.isShowing());
+		ProgressDispatcher.getInstance().notifyProgress(7);
+		assertEquals(0, wheel.kuBeans);
 	}
 
 	/**

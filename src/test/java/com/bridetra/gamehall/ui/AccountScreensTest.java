@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.bridetra.gamehall.R;
 import com.bridetra.gamehall.app.Constants;
 import com.bridetra.gamehall.app.UserSession;
+import com.bridetra.gamehall.ui.base.ProgressDispatcher;
 import com.bridetra.gamehall.cropimg.CropImageActivity;
 import com.bridetra.gamehall.helper.NetRequestManager;
 import com.bridetra.gamehall.mode.ItemState;
@@ -144,7 +145,8 @@ public class AccountScreensTest {
 	@Test
 	public void profileShowsTheServersInfoAndSetsTheUserName() {
 		UserSession.getInstance().setKudou(999);
-		MineActivity screen = open(MineActivity.class).get();
+		ActivityController<MineActivity> controller = open(MineActivity.class);
+		MineActivity screen = controller.get();
 		TestSupport.waitFor(() -> screen.findViewById(R.id.honour_layout).getVisibility() == View.VISIBLE);
 		assertEquals("UID: " + UserSession.getInstance().getUserId(), text(screen, R.id.uid_text));
 		assertEquals(account, text(screen, R.id.kubean_text));
@@ -162,6 +164,12 @@ public class AccountScreensTest {
 		assertEquals("新名字", UserSession.getInstance().getUserName());
 		assertEquals("新名字", text(screen, R.id.kubean_text));
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.mine_edit_layout).getVisibility());
+
+		// Closed, neither the screen nor its kudou view takes the dispatcher's updates.
+		UserSession.getInstance().setKudou(5);
+		controller.destroy();
+		ProgressDispatcher.getInstance().notifyProgress(7);
+		assertEquals("0", ((TextView) ((ViewGroup) screen.findViewById(R.id.kubean_success)).getChildAt(1)).getText().toString());
 	}
 
 	/** The grid's cell for the item at position (the "+" cell is the last). */

@@ -3,8 +3,8 @@ package com.bridetra.gamehall.ui.base;
 import java.util.ArrayList;
 
 /**
- * Process-wide singleton that passes progress to every listener. Listeners are never removed, and
- * null entries are skipped.
+ * Process-wide singleton that passes progress to every listener. A listener stays until it is
+ * removed, and null entries are skipped.
  */
 public class ProgressDispatcher {
 
@@ -18,6 +18,10 @@ public class ProgressDispatcher {
 
 	public void addListener(ProgressListener listener) {
 		listeners.add(listener);
+	}
+
+	public void removeListener(ProgressListener listener) {
+		listeners.remove(listener);
 	}
 
 	public void notifyProgress(int progress) {

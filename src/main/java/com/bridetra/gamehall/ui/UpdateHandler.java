@@ -32,10 +32,6 @@ class UpdateHandler extends Handler {
             case 2:
                 activity.installApk();
                 break;
-            case 4:
-                ToastUtil.showToast(activity, activity.getString(R.string.alert_download_connection_error));
-                activity.finish();
-                break;
             case 3:
                 UserSession.getInstance().setUpdateAvailable(true);
                 UserSession.getInstance().save();
@@ -53,6 +49,10 @@ class UpdateHandler extends Handler {
                 verDesc.setText(activity.updateResult.description);
                 GameHallApplication.getInstance().sendBroadcast(
                         new Intent("com.bridetra.update.aviable"));
+                break;
+            case 4:
+                ToastUtil.showToast(activity, activity.getString(R.string.alert_download_connection_error));
+                activity.finish();
                 break;
         }
     }

@@ -164,6 +164,17 @@ public class DownloadHelperTest {
 		return types;
 	}
 
+	/** Clicks download on Wi-Fi that blocks the download thread after its first write. */
+	private GatedWifi startBlockedDownload() throws Exception {
+		GatedWifi wifi = new GatedWifi();
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(wifi);
+		click();
+		runServiceCommands();
+		assertTrue(wifi.blocked.await(10, TimeUnit.SECONDS));
+		return wifi;
+	}
+
 	private byte[] served() throws Exception {
 		try (InputStream in = new URL(game.getGmurl()).openStream()) {
 			return in.readAllBytes();
@@ -196,12 +207,7 @@ public class DownloadHelperTest {
 
 	@Test
 	public void clickWhileDownloadingPausesAndTheNextClickResumesWhereItStopped() throws Exception {
-		GatedWifi wifi = new GatedWifi();
-		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(wifi);
-		click();
-		runServiceCommands();
-		assertTrue(wifi.blocked.await(10, TimeUnit.SECONDS));
+		GatedWifi wifi = startBlockedDownload();
 		File file = DownloadTask.fileForUrl(game.getGmurl());
 		long part = file.length();
 		assertTrue(part > 0 && part < game.getGamesize());
@@ -222,12 +228,7 @@ public class DownloadHelperTest {
 
 	@Test
 	public void aBoundClientsStopAllPausesTheRunningDownload() throws Exception {
-		GatedWifi wifi = new GatedWifi();
-		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(wifi);
-		click();
-		runServiceCommands();
-		assertTrue(wifi.blocked.await(10, TimeUnit.SECONDS));
+		GatedWifi wifi = startBlockedDownload();
 
 		((IDownloadService) service.onBind(new Intent())).stopAll();
 		wifi.released.countDown();
